@@ -1,0 +1,5 @@
+package com.master.ball.v5;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

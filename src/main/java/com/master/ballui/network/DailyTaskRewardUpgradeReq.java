@@ -1,0 +1,34 @@
+package com.master.ballui.network;
+
+import com.master.ball.network.message.BaseReq;
+import com.master.ball.utils.BytesUtil;
+
+import java.io.OutputStream;
+
+/**
+ * Sends userId as 4 bytes under command 856; size() has to match that.
+ */
+public class DailyTaskRewardUpgradeReq extends BaseReq {
+	
+	private int userId;
+	
+	public DailyTaskRewardUpgradeReq(int userId){
+		this.userId = userId;
+	}
+
+	@Override
+	protected short cmd() {
+		return 856;
+	}
+
+	@Override
+	protected void toBytes(OutputStream out) {
+		BytesUtil.putInt(out, userId);
+	}
+
+	@Override
+	protected short size() {
+		return 4;
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.master.ballui.network;
+
+import com.master.ball.config.Config;
+import com.master.ball.exception.GameException;
+import com.master.ball.network.message.BaseResp;
+import com.master.ball.thread.CallBackParam;
+import com.master.ball.utils.BytesUtil;
+import com.master.ballui.biz.GameBiz;
+import com.master.ballui.model.Decoder;
+
+/**
+ * Reply to command 710: a server time int, the user data, then a two-byte IMEI flag.
+ */
+public class LoginResp extends BaseResp {
+	private boolean isImeiFlag;
+
+	public LoginResp(CallBackParam call) {
+		super(call);
+	}
+
+	@Override
+	public void fromBytes(byte[] buf, int index) {
+		int time = BytesUtil.getInt(buf, index);
+		// The offset is set before the user data decodes, so it holds even if decoding later
+		// throws.
+		Config.timeOffset = ((long) time) * 1000 - System.currentTimeMillis();
+		index += 4;
+		
+		//用户数据对象
+		index = Decoder.decodeUserData(buf, index);
+		
+		// IMEI状态标识
+		isImeiFlag = BytesUtil.getShort(buf, index) != 0;
+		index = index + 2;
+		
+		// A nonzero flag skips activation. A GameException from active() is only printed.
+		if (!isImeiFlag) {
+			// 激活IMEI
+			try {
+				GameBiz.getInstance().active();
+			} catch (GameException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public short getCMD() {
+		return 710;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.master.ballui.network;
+
+import com.master.ball.network.message.BaseReq;
+
+import java.io.OutputStream;
+
+public class WorldBossFightInfoReq extends BaseReq {
+
+	@Override
+	protected short cmd() {
+		// Request with an empty body; size() is 0 to match.
+		return 0x585;
+	}
+
+	@Override
+	protected void toBytes(OutputStream out) {
+	}
+
+	@Override
+	protected short size() {
+		return 0;
+	}
+
+}
