@@ -639,6 +639,11 @@ public class MainActivity extends BaseActivity implements GameController {
 	}
 
 	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
+	@Override
 	public Drawable getDrawableById(int resId) {
 		return getResources().getDrawable(resId);
 	}

@@ -55,7 +55,7 @@ public class Account {
 	// 充值数据
 	public static PayData payData = new PayData();
 	// 消息数据
-	public static MsgInfoCache msgInfoCache = new MsgInfoCache();
+	public static MsgInfoCache msgInfoCache;
 	public static List<GM> gmList;
 
 	/**
@@ -81,6 +81,7 @@ public class Account {
 	
 	static {
 		user = new User();
+		msgInfoCache = new MsgInfoCache();
 		talks = new ArrayList<Talk>();
 		friends = new ArrayList<Friend>();
 		payData.setFirstPayStatus((short) 0);

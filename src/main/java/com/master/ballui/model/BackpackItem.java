@@ -57,4 +57,15 @@ public class BackpackItem {
         return result;
     }
 
+    /**
+     * Equal when id, serial and type are, as hashCode mixes them.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof BackpackItem))
+            return false;
+        BackpackItem other = (BackpackItem) obj;
+        return getId() == other.getId() && getSerial() == other.getSerial() && type == other.type;
+    }
+
 }

@@ -66,7 +66,7 @@ public class Decoder {
 			}
 			case 1021:{
 				if(syncDataSet.user == null){
-					syncDataSet.user = new SyncData<UserData>();
+					syncDataSet.user = new SyncData<User>();
 				}
 				SyncCtrl ctrl = new SyncCtrl();
 				decodeCtrlrep(ctrl);

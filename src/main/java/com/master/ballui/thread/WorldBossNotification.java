@@ -8,6 +8,7 @@ import com.master.ballui.R;
 import com.master.ballui.model.Account;
 import com.master.ballui.model.MsgInfo;
 import com.master.ballui.model.SyncDataSet;
+import com.master.ballui.model.SyncData;
 import com.master.ballui.model.Talk;
 import com.master.ballui.utils.DataUtil;
 
@@ -80,7 +81,7 @@ public class WorldBossNotification {
 		talk.setNickName("");
 		talk.setMsgType((short) 4);
 		Account.talks.add(talk);
-		syncDataSet.talks = new ArrayList<Talk>();
+		syncDataSet.talks = new ArrayList<SyncData<Talk>>();
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
