@@ -1,0 +1,52 @@
+package com.master.ball.onekey_v5;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start: the stand-in game server, then the launcher in Robolectric, with the phone's screen
+ * printed after each line read from standard input: "tap ID", "type ID TEXT", "back", "wait MS", "quit".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+
+	public static void main(String[] args) {
+		Result result = JUnitCore.runClasses(Play.class);
+		for (Failure failure : result.getFailures())
+			System.out.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void play() throws Exception {
+		Phone phone = new Phone().start();
+		phone.run(3000);
+		System.out.println(phone.screen());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
+			String[] w = line.trim().split(" ", 3);
+			try {
+				if (w[0].equals("tap"))
+					phone.tap(w[1]);
+				else if (w[0].equals("type"))
+					phone.type(w[1], w.length > 2 ? w[2] : "");
+				else if (w[0].equals("back"))
+					phone.back();
+				else if (w[0].equals("wait"))
+					phone.run(Long.parseLong(w[1]));
+				phone.run(1000);
+				System.out.println(phone.screen());
+			} catch (RuntimeException | AssertionError e) {
+				System.out.println(e.getMessage());
+			}
+		}
+		server.GameServer.stop();
+	}
+}

@@ -1,0 +1,112 @@
+// Stand-in game server, HTTP side: the url-address table, version line, config zip, server list, GM list, notice and help pages, and the login check that answers the game account of an SDK user.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Http {
+	private static HttpServer server;
+
+	static void start(final World world, int port, final int socketPort, final String dataZip) throws IOException {
+		final String base = "http://127.0.0.1:" + port;
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", ex -> {
+			String path = ex.getRequestURI().getPath();
+			Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+			switch (path) {
+			case "/urladdress":
+				send(ex, 200, "application/json", "{\"login\":\"" + base + "/login?\",\"regist\":\"" + base + "/regist?\",\"pay\":\""
+						+ base + "/pay?\",\"bugs\":\"" + base + "/bugs\",\"path\":\"ball\"}");
+				break;
+			case "/ball/res/version.txt":
+				send(ex, 200, "text/plain", "ver_android,0,0,0,0\n");
+				break;
+			case "/ball/res/data.zip":
+				if (dataZip != null && new File(dataZip).isFile())
+					send(ex, 200, "application/zip", Files.readAllBytes(new File(dataZip).toPath()));
+				else
+					send(ex, 404, "text/plain", "no data zip\n");
+				break;
+			case "/ball/serverlist": {
+				String[] s = world.world.get("server", "1|127.0.0.1|").split("\\|", -1);
+				send(ex, 200, "application/json", "{\"list\":[{\"id\":" + s[0] + ",\"address\":\"127.0.0.1\",\"port\":" + socketPort
+						+ ",\"desc\":" + json(s[1]) + ",\"tip\":" + json(s[2]) + "}]}");
+				break;
+			}
+			case "/ball/gmlist": {
+				StringBuilder b = new StringBuilder();
+				for (String gm : world.world.all("gm")) {
+					String[] f = gm.split("\\|");
+					b.append(b.length() == 0 ? "" : ",").append("{\"id\":" + f[0] + ",\"type\":" + f[1] + ",\"sid\":" + f[2] + "}");
+				}
+				send(ex, 200, "application/json", "{\"list\":[" + b + "]}");
+				break;
+			}
+			case "/notice.html":
+			case "/help.html":
+				send(ex, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"></head><body>"
+						+ world.world.get(path.substring(1, path.indexOf('.')), "") + "</body></html>");
+				break;
+			case "/login": {
+				String acct = q.get("acct"), pass = q.get("pass");
+				if (acct == null || acct.isEmpty() || pass == null || pass.isEmpty()) {
+					send(ex, 200, "application/json", "{\"code\":1,\"desc\":\"no sdk user\"}");
+				} else {
+					World.Account a = world.forSdkUser(acct);
+					send(ex, 200, "application/json", "{\"code\":0,\"desc\":{\"acct\":" + json(a.get("acct", "")) + ",\"pass\":"
+							+ json(a.get("pass", "")) + "}}");
+				}
+				break;
+			}
+			default:
+				System.err.println("server: no HTTP route " + ex.getRequestURI());
+				send(ex, 404, "text/plain", "not found\n");
+			}
+		});
+		server.start();
+	}
+
+	static void stop() {
+		if (server != null)
+			server.stop(0);
+		server = null;
+	}
+
+	/** The query as the client builds it: k=v joined by &, not encoded. */
+	private static Map<String, String> query(String raw) {
+		Map<String, String> m = new HashMap<>();
+		if (raw != null) {
+			for (String kv : raw.split("&")) {
+				int eq = kv.indexOf('=');
+				if (eq > 0)
+					m.put(kv.substring(0, eq), kv.substring(eq + 1));
+			}
+		}
+		return m;
+	}
+
+	private static String json(String s) {
+		return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+	}
+
+	private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+		send(ex, status, type.contains("charset") ? type : type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(body);
+		}
+	}
+}
