@@ -48,6 +48,11 @@ public class Bytes {
 		return this;
 	}
 
+	public Bytes raw(byte[] b) {
+		out.write(b, 0, b.length);
+		return this;
+	}
+
 	public byte[] bytes() {
 		return out.toByteArray();
 	}

@@ -11,11 +11,15 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GameServer {
 	private static World world;
 	private static ServerSocket listener;
 	private static final List<Socket> clients = new ArrayList<>();
+	private static final List<Connection> connections = new ArrayList<>();
+	/** The commands received since the start, in order. */
+	public static final List<Integer> received = new CopyOnWriteArrayList<>();
 
 	/** Args, each optional: http port, socket port, world file, data zip (the same as the system properties read by start). */
 	public static void main(String[] args) throws Exception {
@@ -29,6 +33,7 @@ public class GameServer {
 	/** Starts both sides on 127.0.0.1 with a world freshly read from its file; a running server is stopped first. */
 	public static synchronized void start() throws IOException {
 		stop();
+		received.clear();
 		int httpPort = Integer.getInteger("server.http.port", 8080);
 		int socketPort = Integer.getInteger("server.socket.port", 9090);
 		world = World.load(System.getProperty("server.world", "stubs/server/world.txt"));
@@ -41,10 +46,12 @@ public class GameServer {
 			try {
 				while (true) {
 					Socket s = l.accept();
+					Connection conn = new Connection(s);
 					synchronized (clients) {
 						clients.add(s);
+						connections.add(conn);
 					}
-					Thread c = new Thread(new Connection(s), "server-connection");
+					Thread c = new Thread(conn, "server-connection");
 					c.setDaemon(true);
 					c.start();
 				}
@@ -72,6 +79,7 @@ public class GameServer {
 				}
 			}
 			clients.clear();
+			connections.clear();
 		}
 	}
 
@@ -89,6 +97,28 @@ public class GameServer {
 		}
 	}
 
+	/** The commands of one area of the game; the start's own are answered by Connection.handle. */
+	interface Commands {
+		/** Returned for a command that is not the area's. */
+		byte[] NOT_MINE = new byte[0];
+
+		/** The reply body (null for none), NOT_MINE, or a Refused thrown. */
+		byte[] handle(Connection c, short cmd, Bytes in);
+	}
+
+	/** Asked in turn for each command that Connection.handle does not answer. */
+	static final Commands[] AREAS = { new Settings(), new MainScreen(), new Team(), new Shop(), new Career(), new Arena(),
+			new Boss(), new Social(), new Quests(), new Activities(), new Vip() };
+
+	/** Sends a push (cmd 511: 4 bytes, then the tag and its payload) to the user's connection, if connected. */
+	static void push(int uid, int tag, byte[] payload) {
+		synchronized (clients) {
+			for (Connection c : connections)
+				if (c.account != null && c.account.id() == uid)
+					c.send((short) 511, (short) 0, 0, new Bytes().i32(0).i32(tag).raw(payload).bytes());
+		}
+	}
+
 	static final int UNKNOWN_COMMAND = 1, WRONG_PASSWORD = 2, NO_SUCH_USER = 3, NOT_LOGGED_IN = 601;
 
 	static int now() {
@@ -97,20 +127,23 @@ public class GameServer {
 
 	static class Connection implements Runnable {
 		private final Socket socket;
-		private World.Account account;
+		World.Account account;
+		private OutputStream out;
 
 		Connection(Socket socket) {
 			this.socket = socket;
 		}
 
 		public void run() {
-			try (DataInputStream in = new DataInputStream(socket.getInputStream()); OutputStream out = socket.getOutputStream()) {
+			try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
+				out = socket.getOutputStream();
 				byte[] head = new byte[18];
 				while (true) {
 					in.readFully(head);
 					Bytes h = new Bytes(head);
 					int len = h.readShort() & 0xffff;
 					short cmd = h.readShort();
+					received.add((int) cmd);
 					short type = h.readShort();
 					int seq = h.readInt();
 					byte[] body = new byte[len - head.length];
@@ -125,22 +158,31 @@ public class GameServer {
 							replyCmd = 999;
 						}
 					}
-					if (reply != null) {
-						out.write(new Bytes().i16(head.length + reply.length).i16(replyCmd).i16(type).i32(seq).i64(0).bytes());
-						out.write(reply);
-						out.flush();
-					}
+					if (reply != null)
+						send(replyCmd, type, seq, reply);
 				}
 			} catch (IOException e) {
 				// the client closed the connection
 			} finally {
 				synchronized (clients) {
 					clients.remove(socket);
+					connections.remove(this);
 				}
 			}
 		}
 
-		private World.Account me() {
+		/** One packet: the 18-byte header, then the body. */
+		synchronized void send(short cmd, short type, int seq, byte[] body) {
+			try {
+				out.write(new Bytes().i16(18 + body.length).i16(cmd).i16(type).i32(seq).i64(0).bytes());
+				out.write(body);
+				out.flush();
+			} catch (IOException e) {
+				// the client closed the connection
+			}
+		}
+
+		World.Account me() {
 			if (account == null)
 				throw new Refused(NOT_LOGGED_IN);
 			return account;
@@ -273,6 +315,11 @@ public class GameServer {
 				account = null;
 				return b.i16(1).bytes();
 			default:
+				for (Commands area : AREAS) {
+					byte[] r = area.handle(this, cmd, in);
+					if (r != Commands.NOT_MINE)
+						return r;
+				}
 				System.err.println("server: unknown command " + cmd);
 				throw new Refused(UNKNOWN_COMMAND);
 			}
@@ -325,12 +372,12 @@ public class GameServer {
 			return b.i32(0).str(t.get("nickname", "")).bytes();
 		}
 
-		private static void item(Bytes b, World.Item it) {
+		static void item(Bytes b, World.Item it) {
 			b.i32(it.id).i32(it.serial).i16(it.mainType()).i16(0).i32(0).i16(it.level).i16(it.star).i32(0)
 					.i32(it.id == 0 ? 0 : it.count).i32(0).i8(0).i32(0);
 		}
 
-		private static Bytes ints(Bytes b, int[] values) {
+		static Bytes ints(Bytes b, int[] values) {
 			b.i32(values.length);
 			for (int v : values)
 				b.i32(v);

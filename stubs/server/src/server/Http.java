@@ -62,8 +62,11 @@ public class Http {
 					send(ex, 200, "application/json", "{\"code\":1,\"desc\":\"no sdk user\"}");
 				} else {
 					World.Account a = world.forSdkUser(acct);
-					send(ex, 200, "application/json", "{\"code\":0,\"desc\":{\"acct\":" + json(a.get("acct", "")) + ",\"pass\":"
-							+ json(a.get("pass", "")) + "}}");
+					if (!a.get("banned", "").isEmpty())
+						send(ex, 200, "application/json", "{\"code\":2,\"desc\":" + json(a.get("banned", "")) + "}");
+					else
+						send(ex, 200, "application/json", "{\"code\":0,\"desc\":{\"acct\":" + json(a.get("acct", "")) + ",\"pass\":"
+								+ json(a.get("pass", "")) + "}}");
 				}
 				break;
 			}

@@ -1,21 +1,47 @@
 package com.master.ball.onekey_v5;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
+import server.GameServer;
+
+/**
+ * A new player: the launcher, the URL table, version check, game data and server list (A1-A4), the
+ * server select (A6), the channel login (A8), the prelude (B1), the random nickname (B2), the empty
+ * nickname check and role creation (B3), the login sync (A15) and the main window (C1).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
 	@Test
-	public void launcherStarts() throws Exception {
-		WX_SplashActivity splash = Robolectric.buildActivity(WX_SplashActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		System.out.println("next: " + shadowOf(splash).getNextStartedActivity());
+	public void newPlayerCreatesRoleAndReachesMainWindow() throws Exception {
+		Phone phone = new Phone().start();
+		assertTrue(phone.screen(), phone.waitFor("defaultServ: 本地球场", 10000));
+		phone.tap("btnStartGame");
+		assertTrue(phone.screen(), phone.waitFor("game_prelude_text", 10000));
+		while (!phone.screen().contains("btnCreateRole"))
+			phone.run(2500).tap("touch_view");
+		assertTrue(phone.waitFor("etUsernickname: 灌篮少年", 5000));
+
+		phone.type("etUsernickname", "").tap("btnCreateRole");
+		assertTrue(phone.screen().contains("请输入昵称"));
+		assertEquals("", GameServer.world().byAcct("g100001").get("nickname", ""));
+		phone.back();
+
+		phone.type("etUsernickname", "新经理").tap("btnCreateRole");
+		assertTrue(phone.waitFor("game_prelude_text", 5000));
+		assertEquals("新经理", GameServer.world().byAcct("g100001").get("nickname", ""));
+		while (phone.waitFor("touch_view", 3000))
+			phone.run(2500).tap("touch_view");
+		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_name: 新经理", 10000));
+		String screen = phone.screen();
+		assertTrue(screen, screen.contains("new_main_scene_account_level: LV 1"));
+		assertTrue(screen, screen.contains("new_main_scene_account_tv_gold: 10000"));
+		assertTrue(screen, screen.contains("new_main_scene_account_tv_diamond: 100"));
+		assertTrue(screen, screen.contains("teamNum: 球队：5/13"));
 	}
 }
