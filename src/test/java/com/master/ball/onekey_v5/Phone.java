@@ -90,6 +90,21 @@ public class Phone {
 		}
 	}
 
+	/** Starts as the known account of world.txt (球场新星, level 10), up to its main window, the bench-slot notice closed. */
+	public Phone startAsTester() {
+		server.GameServer.world().byAcct("g100001").set("sdk", "");
+		server.GameServer.world().byAcct("tester").set("sdk", "v5ucsid1");
+		start();
+		if (!waitFor("btnStartGame", 10000))
+			throw new AssertionError(screen());
+		tap("btnStartGame");
+		if (!waitFor("new_main_scene_account_name: 球场新星", 15000))
+			throw new AssertionError(screen());
+		if (waitFor("恭喜！球队新开放了", 2000))
+			back();
+		return this;
+	}
+
 	/** Runs the main looper for ms of real time, its clock kept in step, while the app's threads work. */
 	public Phone run(long ms) {
 		long end = System.currentTimeMillis() + ms;
