@@ -83,6 +83,18 @@ public class GameServer {
 		}
 	}
 
+	/** Closes the connections of the clients, as a lost network would; the server stays up. */
+	public static void dropClients() {
+		synchronized (clients) {
+			for (Socket s : clients) {
+				try {
+					s.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+
 	/** The world of the running server. */
 	public static World world() {
 		return world;

@@ -11,13 +11,18 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Http {
 	private static HttpServer server;
+	/** The bug reports (feedback) posted since the start: sid, uid, contact, content. */
+	public static final List<Map<String, String>> bugs = new CopyOnWriteArrayList<>();
 
 	static void start(final World world, int port, final int socketPort, final String dataZip) throws IOException {
 		final String base = "http://127.0.0.1:" + port;
+		bugs.clear();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", ex -> {
 			String path = ex.getRequestURI().getPath();
@@ -56,12 +61,22 @@ public class Http {
 				send(ex, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"></head><body>"
 						+ world.world.get(path.substring(1, path.indexOf('.')), "") + "</body></html>");
 				break;
+			case "/bugs": {
+				Map<String, String> report = query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+				boolean ok = world.byId(Integer.parseInt(report.getOrDefault("uid", "0"))) != null
+						&& !report.getOrDefault("content", "").isEmpty();
+				if (ok)
+					bugs.add(report);
+				send(ex, 200, "application/json", ok ? "{\"code\":0}" : "{\"code\":1,\"desc\":\"no such user\"}");
+				break;
+			}
 			case "/login": {
 				String acct = q.get("acct"), pass = q.get("pass");
 				if (acct == null || acct.isEmpty() || pass == null || pass.isEmpty()) {
 					send(ex, 200, "application/json", "{\"code\":1,\"desc\":\"no sdk user\"}");
 				} else {
 					World.Account a = world.forSdkUser(acct);
+					a.set("token", pass);
 					if (!a.get("banned", "").isEmpty())
 						send(ex, 200, "application/json", "{\"code\":2,\"desc\":" + json(a.get("banned", "")) + "}");
 					else
