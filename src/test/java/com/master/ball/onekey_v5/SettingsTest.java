@@ -3,18 +3,29 @@ package com.master.ball.onekey_v5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.GameServer;
+import server.Http;
 import server.World;
 
 /** Settings (N1-N3), the account's phone and password (A12-A14), reconnect (P3) and the CD key (N4). */
@@ -72,6 +83,87 @@ public class SettingsTest {
 		assertEquals("", tester().get("phone", ""));
 		phone.back();
 		assertTrue(phone.screen(), phone.screen().contains("bindtip: 未绑定手机"));
+	}
+
+	@Test
+	public void changePassword() throws Exception {
+		Phone phone = new Phone().startAsTester();
+		phone.tap("barSetting").tap("manage").tap("editPwd");
+		phone.type("oldPwd", "wrongpw1");
+		phone.type("newPwd", "newpass88");
+		phone.tap("editSend");
+		assertTrue(phone.screen(), phone.waitFor("旧密码错误", 2000));
+		assertFalse(GameServer.received.contains(724));
+		phone.back();
+		phone.type("oldPwd", tester().get("token", ""));
+		phone.tap("editSend");
+		assertTrue(phone.screen(), phone.waitFor("密码修改成功，新密码：newpass88", 5000));
+		assertEquals("newpass88", tester().get("pass", ""));
+	}
+
+	@Test
+	public void feedbackAndHelpPage() throws Exception {
+		Phone phone = new Phone().startAsTester();
+		phone.tap("barSetting").tap("reaction");
+		phone.type("msg", "比赛结束后画面卡住");
+		phone.tap("submit");
+		assertTrue(phone.screen(), phone.waitFor("不能为空", 2000));
+		phone.back();
+		phone.type("contact", "qq 10001");
+		phone.tap("submit");
+		assertTrue(phone.screen(), phone.waitFor("发送成功，谢谢您的反馈", 5000));
+		assertEquals(1, Http.bugs.size());
+		assertEquals("比赛结束后画面卡住", Http.bugs.get(0).get("content"));
+		assertEquals("qq 10001", Http.bugs.get(0).get("contact"));
+		assertEquals("100002", Http.bugs.get(0).get("uid"));
+		phone.back();
+
+		phone.tap("help");
+		WebView page = (WebView) ((ViewGroup) phone.find("body")).getChildAt(0);
+		String url = shadowOf(page).getLastLoadedUrl();
+		assertEquals("http://127.0.0.1:8080/help.html", url);
+		try (InputStream in = new URL(url).openStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("组建球队，参加比赛。"));
+		}
+		phone.tap("clostAlert");
+		assertFalse(phone.screen().contains("body"));
+		assertTrue(phone.screen().contains("barSetting"));
+	}
+
+	@Test
+	public void reconnectAfterLostConnection() throws Exception {
+		Phone phone = new Phone().startAsTester();
+		GameServer.dropClients();
+		assertTrue(phone.screen(), phone.waitFor("reconnectBtn", 5000));
+		ConnectivityManager net = (ConnectivityManager) phone.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = net.getActiveNetworkInfo();
+		shadowOf(net).setActiveNetworkInfo(null);
+		phone.tap("reconnectBtn");
+		assertTrue(phone.screen(), phone.waitFor("网络连接失败，请检查网络设置", 2000));
+		phone.back();
+		shadowOf(net).setActiveNetworkInfo(wifi);
+		int before = GameServer.received.size();
+		phone.tap("reconnectBtn");
+		phone.run(3000);
+		assertEquals(Arrays.asList(512, 710), GameServer.received.subList(before, GameServer.received.size()));
+		assertFalse(phone.screen(), phone.screen().contains("reconnectBtn"));
+	}
+
+	@Test
+	public void redeemCdKey() throws Exception {
+		Phone phone = new Phone().startAsTester();
+		phone.tap("barActivity");
+		((ViewGroup) phone.find("tabContent")).getChildAt(15).findViewById(com.master.ballui.R.id.tab).performClick();
+		phone.run(300);
+		phone.tap("cdkeyBtn");
+		assertTrue(ShadowToast.showedCustomToast("输入不能为空!", com.master.ballui.R.id.textToast));
+		phone.type("editText", " GIFT2026 ");
+		phone.tap("cdkeyBtn");
+		assertTrue(phone.screen(), phone.waitFor("alert_title: CD_KEY领取的奖励", 5000));
+		assertTrue(phone.screen(), phone.screen().contains("name: 金币×5000\nname: 钻石×50\n"));
+		assertEquals(93000, tester().getInt("gold", 0));
+		assertEquals(1250, tester().getInt("diamonds", 0));
+		assertEquals("GIFT2026", tester().get("cdkeys", ""));
 	}
 
 	/** An SMS-DELIVER PDU (UCS2 text) from the number, as the phone's radio hands it on. */
