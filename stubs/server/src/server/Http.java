@@ -70,6 +70,27 @@ public class Http {
 				}
 				break;
 			}
+			case "/pay": { // a new unpaid order of a charge item for the user; the billing SDK confirms or not
+				String reply;
+				synchronized (world) {
+					World.Account a = q.get("uid") == null ? null : world.byId(Integer.parseInt(q.get("uid")));
+					String charge = null;
+					for (String r : world.world.all("charge"))
+						if (r.split("\\|")[0].equals(q.get("buyid")))
+							charge = r.split("\\|")[1];
+					if (a == null || !world.world.get("server", "1|").split("\\|")[0].equals(q.get("sid")))
+						reply = "{\"code\":1,\"desc\":\"无效的账号或服务器\"}";
+					else if (charge == null)
+						reply = "{\"code\":2,\"desc\":\"无效的充值项\"}";
+					else {
+						int orderid = a.id() * 1000 + a.all("order").size() + 1;
+						a.add("order", orderid + "|" + q.get("buyid") + "|" + charge + "|unpaid");
+						reply = "{\"code\":0,\"desc\":{\"orderid\":" + orderid + ",\"money\":" + charge + "}}";
+					}
+				}
+				send(ex, 200, "application/json", reply);
+				break;
+			}
 			default:
 				System.err.println("server: no HTTP route " + ex.getRequestURI());
 				send(ex, 404, "text/plain", "not found\n");

@@ -99,9 +99,9 @@ public class VipOneBuyGiftAdapter extends SuperAdapter {
 			ViewUtil.setGone(holder.ivAlreadyBuy);
 		}
 		holder.buyBtn.setOnClickListener(listener);
-		// The tag is the 1-based position as a short, so index 0 gives 1. The shared listener uses
-		// it to tell the rows apart.
-		holder.buyBtn.setTag((short)(index+1));
+		// The tag is the row's VIP level as a short. The shared listener uses it to tell the rows
+		// apart.
+		holder.buyBtn.setTag(vipConfig.getLevel());
 		
 	}
 	

@@ -101,10 +101,10 @@ public class VipShopGiftAdapter extends SuperAdapter {
             holder.buyBtn.setTextColor(0xff898989);
         } else {
 
-            if (Account.vipInfo.getOneBuyGift().containsKey(info.getId())) {   //已经购买了该礼包
+            if (Account.vipInfo.getShopGift().containsKey(info.getId())) {   //已经购买了该礼包
                 // Reaching the limit exactly counts: with a limit of 2, a count of 2 disables the
                 // button.
-                if ((Short) Account.vipInfo.getOneBuyGift().get(info.getId()) >= item.getLimite()) { //达到限购数
+                if ((Short) Account.vipInfo.getShopGift().get(info.getId()) >= item.getLimite()) { //达到限购数
                     holder.buyBtn.setEnabled(false);
                     holder.buyBtn.getBackground().setAlpha(100);
                     holder.buyBtn.setTextColor(0xff898989);
