@@ -119,6 +119,16 @@ public class GameServer {
 		}
 	}
 
+	/** Whether the user has a connection. */
+	static boolean online(int uid) {
+		synchronized (clients) {
+			for (Connection c : connections)
+				if (c.account != null && c.account.id() == uid)
+					return true;
+		}
+		return false;
+	}
+
 	static final int UNKNOWN_COMMAND = 1, WRONG_PASSWORD = 2, NO_SUCH_USER = 3, NOT_LOGGED_IN = 601;
 
 	static int now() {
@@ -357,7 +367,7 @@ public class GameServer {
 			return b.bytes();
 		}
 
-		private byte[] team(Bytes b, World.Account t) {
+		byte[] team(Bytes b, World.Account t) {
 			b.i32(t.getInt("leader", t.team.isEmpty() ? 0 : t.team.get(0).id)).i32(t.getInt("exp", 0))
 					.i16(t.getInt("level", 1)).i16(t.getInt("vip", 0)).i32(t.team.size());
 			for (World.Item p : t.team) {

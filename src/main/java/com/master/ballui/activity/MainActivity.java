@@ -670,7 +670,7 @@ public class MainActivity extends BaseActivity implements GameController {
 
 	@Override
 	public void openFriendListWindow() {
-		new FriendListAlert().open();
+		(friendListAlert = new FriendListAlert()).open();
 	}
 
 	@Override
