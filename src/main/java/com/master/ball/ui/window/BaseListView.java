@@ -39,6 +39,12 @@ public abstract class BaseListView extends PopupWindow implements
 			loading.start();
 		}
 
+		/** The list windows read their rows locally: the result is there when fire returns. */
+		@Override
+		protected boolean configureShort() {
+			return true;
+		}
+
 		@Override
 		protected void fire() throws GameException {
 			// No page once destory() has run: nothing is fetched.

@@ -678,7 +678,7 @@ public class DailyTaskWindow extends PopupWindow implements OnClickListener {
                 case 852:
                     selectTaskIndex = 0;
                     taskData.setCurTaskIndex((short) -1);
-                    if (index == 1) {
+                    if (index == 49) {
                         ItemData cost = (ItemData) CacheMgr.dtRatioCache.getDailyTaskRatio((short) 4).getRatio();
                         Account.user.setTreasure(Account.user.getTreasure() - cost.getType3());
                     }
