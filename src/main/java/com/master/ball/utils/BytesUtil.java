@@ -92,6 +92,8 @@ public class BytesUtil {
 	}
 
 	private static byte[] toBytes(String s) {
+		if (s == null)
+			return new byte[0];
 		try {
 			return s.getBytes(CHARSET);
 		} catch (UnsupportedEncodingException e) {

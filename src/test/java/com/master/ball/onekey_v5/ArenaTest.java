@@ -1,0 +1,143 @@
+package com.master.ball.onekey_v5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.GameServer;
+import server.World;
+
+/** Arena (H1-H4), bounty and poaching (H5-H7) and meet (H8), from the main window's centre bar. */
+@RunWith(RobolectricTestRunner.class)
+public class ArenaTest {
+
+	/** Waits for the fight window, then skips to its end; returns the fight's screen. */
+	private static String fight(Phone phone) {
+		assertTrue(phone.screen(), phone.waitFor("score_left", 20000));
+		String screen = phone.screen();
+		phone.run(6500);
+		phone.tap("ly_match_skip");
+		phone.run(2000);
+		return screen;
+	}
+
+	/** H1 opens the arena with rank, record and the five ranks above; H3 its ranking; H4 claims the rank reward. */
+	@Test
+	public void arenaOpensRanksAndPaysTheRankReward() throws Exception {
+		Phone phone = new Phone().startAsTester();
+		phone.tap("barArean");
+		assertTrue(phone.screen(), phone.waitFor("iRank: 我的排名：8", 10000));
+		String screen = phone.screen();
+		assertTrue(screen, screen.contains("wincount: 战绩： 3胜/2负"));
+		assertTrue(screen, screen.contains("aviChanTimes: 剩余挑战次数：10"));
+		assertTrue(screen, screen.contains("competitorRanking: 排名 :7\nname: 飞人小杰"));
+		assertTrue(screen, screen.contains("competitorRanking: 排名 :3\nname: 空中飞人"));
+		assertFalse(screen, screen.contains("扣篮大师"));
+
+		phone.tap("rankingBtn");
+		assertTrue(phone.screen(), phone.waitFor("name: 扣篮大师", 10000));
+		assertTrue(phone.screen(), phone.screen().contains("rank: 第8名\nname: 球场新星"));
+		phone.tap("clostAlert");
+
+		phone.tap("receive");
+		assertTrue(phone.screen(), phone.waitFor("name: 金币×30000", 10000));
+		assertTrue(phone.screen(), phone.screen().contains("name: 钻石×100"));
+		World.Account me = GameServer.world().byAcct("tester");
+		assertEquals(118000, me.getInt("gold", 0));
+		assertEquals(1300, me.getInt("diamonds", 0));
+		phone.tap("clostAlert");
+		phone.run(1500);
+		assertFalse(phone.screen(), phone.screen().contains("receive"));
+		assertTrue(phone.screen(), phone.screen().contains("lookRewar"));
+	}
+
+	/** H2: a paid challenge past the free ones wins the rank above; then the day's challenges are used up. */
+	@Test
+	public void arenaChallengeTakesTheRankAndEndsWhenCountsAreUsed() throws Exception {
+		Phone phone = new Phone();
+		GameServer.world().byAcct("tester").set("arena", "8|3|2|10|0|" + GameServer.world().loaded);
+		phone.startAsTester();
+		phone.tap("barArean");
+		assertTrue(phone.screen(), phone.waitFor("aviChanTimes: 剩余挑战次数：0", 10000));
+		assertTrue(phone.screen(), phone.screen().contains("vipRemainTimes: VIP1还有1次额外挑战次数"));
+		ViewGroup list = (ViewGroup) phone.find("competitorsLayout");
+		list.getChildAt(0).findViewById(com.master.ballui.R.id.challenge).performClick();
+		assertTrue(phone.screen(), phone.waitFor("是否花费20钻石挑战一次？", 5000));
+		phone.tap("okBt");
+		String result = fight(phone);
+		assertTrue(result, result.contains("team_name_right: 飞人小杰"));
+		int[] rank = { 0, 0 };
+		for (int i = 0; i < 2; i++)
+			rank[i] = Integer.parseInt(GameServer.world().byId(i == 0 ? 100002 : 100003).get("arena", "").split("\\|")[0]);
+		assertEquals(7, rank[0]);
+		assertEquals(8, rank[1]);
+		assertEquals(1180, GameServer.world().byAcct("tester").getInt("diamonds", 0));
+		assertTrue(phone.screen(), phone.waitFor("iRank: 我的排名：7", 10000));
+		assertTrue(phone.screen(), phone.screen().contains("wincount: 战绩： 4胜/2负"));
+
+		phone.tap("challenge");
+		assertTrue(phone.screen(), phone.waitFor("今日挑战次数已用完！", 5000));
+	}
+
+	/** H5 bounty list, refresh and nickname search (a too-short name refused), H6 poaching list, H7 a bounty fight. */
+	@Test
+	public void bountyListSearchPoachingAndFight() throws Exception {
+		Phone phone = new Phone().startAsTester();
+		phone.tap("barChal");
+		assertTrue(phone.screen(), phone.waitFor("playerNickname: 飞人小杰", 10000));
+		String screen = phone.screen();
+		assertTrue(screen, screen.contains("playerNickname: 三分射手\nplayerLv: Lv 12\ntvAttack: 攻击：612-748\ntvMoney: 6000"));
+		assertFalse(screen, screen.contains("外线杀手"));
+		phone.run(3000);
+		phone.tap("btnRefresh");
+		assertTrue(phone.screen(), phone.waitFor("playerNickname: 外线杀手", 10000));
+
+		phone.tap("btnSearch");
+		phone.type("etUserName", "ab");
+		phone.tap("btnAddFriend");
+		assertTrue(phone.screen(), phone.waitFor("昵称须为2-6个汉字或4-12个字母数字", 3000));
+		phone.back();
+		phone.type("etUserName", "篮板怪兽");
+		phone.tap("btnAddFriend");
+		assertTrue(phone.screen(), phone.waitFor("tvMoney: 2700", 10000));
+		assertFalse(phone.screen(), phone.screen().contains("外线杀手"));
+
+		phone.tap("btnChallenge");
+		assertTrue(phone.screen(), phone.waitFor("rewGold:  + 2700", 5000));
+		phone.tap("btnPvp");
+		String result = fight(phone);
+		System.out.println(result);
+		World.Account me = GameServer.world().byAcct("tester");
+		assertEquals("78/120", me.get("energy", ""));
+		assertEquals(88000 + 2700, me.getInt("gold", 0));
+		assertEquals(27000 - 2700, GameServer.world().byId(100173).getInt("gold", 0));
+
+		phone.tap("btnPoaching");
+		assertTrue(phone.screen(), phone.waitFor("tvRatio", 10000));
+		System.out.println(phone.screen());
+	}
+
+	/** H8: a meet pays the level's gold and exp and the wheel's prize; the next one's prize is a street team fight. */
+	@Test
+	public void meetPaysThenFightsTheStreetTeam() throws Exception {
+		Phone phone = new Phone().startAsTester();
+		phone.tap("barMeeting");
+		assertTrue(phone.screen(), phone.waitFor("golds: 3000", 10000));
+		System.out.println(phone.screen());
+		phone.tap("meet");
+		phone.run(6000);
+		System.out.println(phone.screen());
+		World.Account me = GameServer.world().byAcct("tester");
+		assertEquals("75/120", me.get("energy", ""));
+		assertEquals(88000 + 3000 + 1000, me.getInt("gold", 0));
+		phone.tap("meet");
+		String result = fight(phone);
+		System.out.println(result);
+	}
+}
