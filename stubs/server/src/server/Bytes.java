@@ -72,10 +72,6 @@ public class Bytes {
 		return (short) get(2);
 	}
 
-	public byte readByte() {
-		return (byte) get(1);
-	}
-
 	public int readInt() {
 		return (int) get(4);
 	}
