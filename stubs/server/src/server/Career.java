@@ -65,7 +65,7 @@ class Career implements GameServer.Commands {
 			for (int i = 11; i < 23; i++)
 				if (Integer.parseInt(cp[i]) > 0)
 					npcs.add(Integer.parseInt(cp[i]));
-			Fight f = fight(a, null, npcs);
+			Fight f = fight(a, npcs(npcs));
 			int behind = f.awayScore - f.homeScore;
 			int moment = momentable && behind >= 0 && behind < 12 ? 10 * (1 + (index + 2) % 3) + 2 : 0;
 			List<int[]> rewards = new ArrayList<>();
@@ -257,23 +257,30 @@ class Career implements GameServer.Commands {
 		}
 	}
 
-	/** The fight of home's team against the away account's team, or against these NPCs (npc.csv ids) when away is null. */
-	static Fight fight(World.Account home, World.Account away, List<Integer> npcs) {
+	/** The fight of home's team against the away players (an account's team, or npcs(...)). */
+	static Fight fight(World.Account home, List<World.Item> away) {
 		Fight f = new Fight();
 		for (World.Item p : home.team)
 			f.home.add(player(p.id, p.star, p.level));
-		if (away != null)
-			for (World.Item p : away.team)
-				f.away.add(player(p.id, p.star, p.level));
-		else
-			for (int id : npcs) {
-				String[] npc = row("npc.csv", id);
-				int pid = Integer.parseInt(npc[3]);
-				f.away.add(player(pid, Integer.parseInt(row("prop_players.csv", pid)[8]), Integer.parseInt(npc[4])));
-			}
+		for (World.Item p : away)
+			f.away.add(player(p.id, p.star, p.level));
 		f.homeScore = play(f.home, f.away);
 		f.awayScore = play(f.away, f.home);
 		return f;
+	}
+
+	/** The players of NPCs (npc.csv ids): their player at its own star, at the NPC's level. */
+	static List<World.Item> npcs(List<Integer> ids) {
+		List<World.Item> team = new ArrayList<>();
+		for (int id : ids) {
+			String[] npc = row("npc.csv", id);
+			World.Item p = new World.Item();
+			p.id = Integer.parseInt(npc[3]);
+			p.star = Integer.parseInt(row("prop_players.csv", p.id)[8]);
+			p.level = Integer.parseInt(npc[4]);
+			team.add(p);
+		}
+		return team;
 	}
 
 	/** level, attack, defence, block, rebound; the line follows from index 5 on. */

@@ -349,7 +349,7 @@ public class GameServer {
 				b.i32(i < frags.length ? frags[i] : 0);
 			b.i32(0).i32(0); // energy pills used, time
 			b.i32(a.getInt("bosspoints", 0)).i32(0);
-			b.i32(a.getInt("glory", 0)).i32(0).i32(0); // glory, double glory time, count
+			b.i32(a.getInt("glory", 0)).i32(a.getInt("glorytime", 0)).i32(a.getInt("glorymultip", 0)); // glory, double glory time, count
 			b.i32(a.getInt("contract", 0));
 			int[] areas = a.ints("areas");
 			ints(b, areas.length == 0 ? new int[4] : areas);

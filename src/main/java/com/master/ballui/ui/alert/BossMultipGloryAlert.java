@@ -201,7 +201,8 @@ public class BossMultipGloryAlert extends Alert implements View.OnClickListener 
             Account.user.setnDoubleGlory(multipNum);
             BossMultipGloryAlert.this.controller.alert(getChinaNum(multipNum) + "倍荣耀使用成功");
             BossMultipGloryAlert.this.dismiss();
-            if (cb != null) {
+            // With flag 1 the dismiss above has already run cb (doOnDismiss).
+            if (cb != null && flag != 1) {
                 cb.onCall();
             }
         }
