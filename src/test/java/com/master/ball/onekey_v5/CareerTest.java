@@ -172,7 +172,7 @@ public class CareerTest {
 		while (((View) row.getParent()).findViewById(com.master.ballui.R.id.dare) == null)
 			row = (View) row.getParent();
 		((View) row.getParent()).findViewById(com.master.ballui.R.id.dare).performClick();
-		phone.run(1000);
+		assertTrue(phone.screen(), phone.waitFor("physicalNum: : 3瓶", 2000)); // the energy prompt, with the pills
 		assertFalse(phone.screen(), phone.screen().contains("alert_title: 体育馆劲旅"));
 		assertFalse(GameServer.received.contains(623));
 	}
