@@ -1,4 +1,4 @@
-// Stand-in game server: the commands of career mode and fights: stages, NPC challenges, chapter ranking and rewards, wonderful moment; and the fight itself (Fight, match), worked out from both teams' players in the game data, for every fight of the game.
+// Stand-in game server: the commands of career mode and fights: stages, NPC challenges, chapter ranking and rewards, wonderful moment; and the fight itself for every fight of the game: fight(home, away players) works it out from both teams' players in the game data (src/main/data, or the system property server.data.dir), match(...) writes its match result and dynamic(...) the away side's info.
 package server;
 
 import java.io.IOException;
