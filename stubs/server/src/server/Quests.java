@@ -1,11 +1,6 @@
 // Stand-in game server: the commands of quests, daily tasks and level ranking; rewards and task rules come from the game data files (src/main/data).
 package server;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,7 +96,7 @@ class Quests implements GameServer.Commands {
 					throw new GameServer.Refused(NO_DIAMONDS);
 				give(a, "1003|0|" + -cost);
 			}
-			int n = csv("dailytask_item.csv").size() - 1;
+			int n = Career.csv("dailytask_item.csv").size();
 			List<String> next = new ArrayList<>();
 			for (String t : d[1].split(","))
 				next.add(String.valueOf(Integer.parseInt(t.trim()) % n + 1));
@@ -178,17 +173,9 @@ class Quests implements GameServer.Commands {
 
 	/** The row of a game data file whose column col holds the id. */
 	static String[] row(String file, int col, int id) {
-		for (String line : csv(file))
-			if (line.split(",")[col].equals(String.valueOf(id)))
-				return line.split(",", -1);
+		for (String[] r : Career.csv(file))
+			if (r[col].equals(String.valueOf(id)))
+				return r;
 		throw new GameServer.Refused(NOT_DONE);
-	}
-
-	static List<String> csv(String file) {
-		try {
-			return Files.readAllLines(Paths.get(System.getProperty("server.data", "src/main/data"), file), StandardCharsets.UTF_8);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
 	}
 }
