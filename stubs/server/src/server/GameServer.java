@@ -362,8 +362,8 @@ public class GameServer {
 					.i16(t.getInt("level", 1)).i16(t.getInt("vip", 0)).i32(t.team.size());
 			for (World.Item p : t.team) {
 				item(b, p);
-				b.i32(p.equips.size());
-				for (World.Item e : p.equips)
+				b.i32(6);
+				for (World.Item e : Team.slots(p))
 					item(b, e);
 				b.i32(0).i32(0).i32(0).i32(0); // attack and defence range, worked out by the client
 			}
@@ -373,8 +373,8 @@ public class GameServer {
 		}
 
 		static void item(Bytes b, World.Item it) {
-			b.i32(it.id).i32(it.serial).i16(it.mainType()).i16(0).i32(0).i16(it.level).i16(it.star).i32(0)
-					.i32(it.id == 0 ? 0 : it.count).i32(0).i8(0).i32(0);
+			b.i32(it.id).i32(it.serial).i16(it.mainType()).i16(0).i32(Team.exp(it)).i16(it.level).i16(it.star).i32(0)
+					.i32(it.id == 0 ? 0 : it.count).i32(it.superExp).i8(it.superLevel).i32(0);
 		}
 
 		static Bytes ints(Bytes b, int[] values) {

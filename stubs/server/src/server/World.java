@@ -57,6 +57,7 @@ public class World {
 	/** A player (id 1xxxx) or an equipment (id 2xxxx) of a team or a backpack. */
 	public static class Item {
 		public int id, serial, star, level, count = 1;
+		public int exp, superExp, superLevel;
 		public final List<Item> equips = new ArrayList<>();
 
 		public int mainType() {

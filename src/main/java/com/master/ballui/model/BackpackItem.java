@@ -65,6 +65,8 @@ public class BackpackItem {
         if (!(obj instanceof BackpackItem))
             return false;
         BackpackItem other = (BackpackItem) obj;
+        if (item == null || other.item == null) // an empty equipment slot has no info
+            return this == obj;
         return getId() == other.getId() && getSerial() == other.getSerial() && type == other.type;
     }
 
