@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
+import java.net.BindException;
+import java.nio.channels.Selector;
+import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,13 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.master.ball.network.NIOSocketConnector;
+
 import server.GameServer;
 import server.World;
 
+/**
+ * Team and backpack on the team account of world.txt (阵容教练): the backpack filter, card detail
+ * and decompose (E1-E3), fragments (D8), the lineup, swap and equip (D1-D3), training (D4-D5), star
+ * upgrade (D6) and super star (D7), each read on the screen and checked in the server's world.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
-
-	/** Logs in as the team account of world.txt (阵容教练), up to the main window. */
 	private static boolean started;
 
 	/**
@@ -32,10 +42,10 @@ public class TeamTest {
 	 */
 	private static Phone start() throws Exception {
 		if (started) {
-			Object socket = com.master.ball.network.NIOSocketConnector.getInstance();
-			((java.nio.channels.SocketChannel) ReflectionHelpers.getField(socket, "socket")).close();
+			Object socket = NIOSocketConnector.getInstance();
+			((SocketChannel) ReflectionHelpers.getField(socket, "socket")).close();
 			ReflectionHelpers.setField(socket, "isRunning", true);
-			((java.nio.channels.Selector) ReflectionHelpers.getField(socket, "selector")).wakeup();
+			((Selector) ReflectionHelpers.getField(socket, "selector")).wakeup();
 			Thread.sleep(500);
 		}
 		started = true;
@@ -43,7 +53,7 @@ public class TeamTest {
 		for (int i = 0; phone == null; i++) {
 			try {
 				phone = new Phone();
-			} catch (java.net.BindException e) {
+			} catch (BindException e) {
 				if (i == 10)
 					throw e;
 				Thread.sleep(200);
@@ -85,7 +95,7 @@ public class TeamTest {
 
 	/** A tap on row n of the list or grid with this id name. */
 	private static void pick(Phone phone, String list, int n) {
-		android.widget.AdapterView<?> v = (android.widget.AdapterView<?>) phone.find(list);
+		AdapterView<?> v = (AdapterView<?>) phone.find(list);
 		v.performItemClick(v.getChildAt(n), n, n);
 		phone.run(200);
 	}
@@ -176,7 +186,7 @@ public class TeamTest {
 	private static void touch(Phone phone) {
 		List<View> roots = phone.roots();
 		View top = roots.get(roots.size() - 1);
-		long now = android.os.SystemClock.uptimeMillis();
+		long now = SystemClock.uptimeMillis();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
 			top.dispatchTouchEvent(MotionEvent.obtain(now, now, action, top.getWidth() / 2, top.getHeight() / 2, 0));
 		phone.run(300);
