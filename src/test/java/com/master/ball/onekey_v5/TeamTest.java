@@ -156,7 +156,7 @@ public class TeamTest {
 		phone.tap("btnMainWnd");
 	}
 
-	/** D1 the lineup, D2 a backpack player swapped into a slot, D3 an equipment put on. */
+	/** D1 the lineup, D2 a backpack player swapped into a slot, D3 an equipment put on, D2 a player into an empty slot. */
 	private static void lineup(Phone phone, World.Account a) {
 		phone.tap("barForm");
 		assertTrue(phone.waitFor("playerName: 林风", 3000));
@@ -180,6 +180,13 @@ public class TeamTest {
 		assertEquals(20001, a.team.get(3).equips.get(0).id);
 		assertFalse(a.bag.stream().anyMatch(it -> it.id == 20001));
 		phone.back();
+
+		tap(phone, "btnClick", 5);
+		assertTrue(phone.screen(), phone.waitFor("itemName: 龙腾", 3000));
+		phone.tap("btnChangeItem");
+		assertTrue(phone.screen(), phone.waitFor("\nname: 龙腾", 3000));
+		assertEquals(6, a.team.size());
+		assertEquals(10011, a.team.get(5).id);
 	}
 
 	/** A touch on the topmost window, as a player closes the training result. */
