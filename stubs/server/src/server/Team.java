@@ -303,7 +303,7 @@ class Team implements GameServer.Commands {
 
 	private static List<String> lines(String name) {
 		try {
-			return Files.readAllLines(Paths.get(System.getProperty("server.data", "src/main/data"), name + ".csv"),
+			return Files.readAllLines(Paths.get(System.getProperty("server.data.dir", "src/main/data"), name + ".csv"),
 					StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new GameServer.Refused(3);

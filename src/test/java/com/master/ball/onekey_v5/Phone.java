@@ -108,13 +108,18 @@ public class Phone {
 
 	/** Starts as the known account of world.txt (球场新星, level 10), up to its main window, the bench-slot notice closed. */
 	public Phone startAsTester() {
+		return startAs("tester");
+	}
+
+	/** Starts as an account of world.txt with a role, bound to the first SDK user, up to its main window, the bench-slot notice closed. */
+	public Phone startAs(String acct) {
 		server.GameServer.world().byAcct("g100001").set("sdk", "");
-		server.GameServer.world().byAcct("tester").set("sdk", "v5ucsid1");
+		server.GameServer.world().byAcct(acct).set("sdk", "v5ucsid1");
 		start();
 		if (!waitFor("btnStartGame", 10000))
 			throw new AssertionError(screen());
 		tap("btnStartGame");
-		if (!waitFor("new_main_scene_account_name: 球场新星", 15000))
+		if (!waitFor("new_main_scene_account_name: " + server.GameServer.world().byAcct(acct).get("nickname", ""), 15000))
 			throw new AssertionError(screen());
 		if (waitFor("恭喜！球队新开放了", 2000))
 			back();

@@ -10,18 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import java.net.BindException;
-import java.nio.channels.Selector;
-import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
-import com.master.ball.network.NIOSocketConnector;
 
 import server.GameServer;
 import server.World;
@@ -33,41 +28,10 @@ import server.World;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
-	private static boolean started;
 
-	/**
-	 * Logs in as the team account of world.txt (阵容教练), up to the main window. The game's socket
-	 * (a static) is still open on the server of a test before, which new Phone() stops: it is closed
-	 * first, for the login to connect anew; the server's port may take a moment to come free.
-	 */
+	/** Logs in as the team account of world.txt (阵容教练), up to the main window. */
 	private static Phone start() throws Exception {
-		if (started) {
-			Object socket = NIOSocketConnector.getInstance();
-			((SocketChannel) ReflectionHelpers.getField(socket, "socket")).close();
-			ReflectionHelpers.setField(socket, "isRunning", true);
-			((Selector) ReflectionHelpers.getField(socket, "selector")).wakeup();
-			Thread.sleep(500);
-		}
-		started = true;
-		Phone phone = null;
-		for (int i = 0; phone == null; i++) {
-			try {
-				phone = new Phone();
-			} catch (BindException e) {
-				if (i == 10)
-					throw e;
-				Thread.sleep(200);
-			}
-		}
-		GameServer.world().byAcct("g100001").set("sdk", "");
-		GameServer.world().byAcct("teamer").set("sdk", "v5ucsid1");
-		phone.start();
-		assertTrue(phone.screen(), phone.waitFor("btnStartGame", 10000));
-		phone.tap("btnStartGame");
-		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_name: 阵容教练", 15000));
-		if (phone.waitFor("恭喜！球队新开放了", 2000))
-			phone.back();
-		return phone;
+		return new Phone().startAs("teamer");
 	}
 
 	/** The shown views of the topmost window with this id name, in layout order. */
