@@ -64,6 +64,10 @@ public class Bytes {
 		return v;
 	}
 
+	public byte readByte() {
+		return (byte) get(1);
+	}
+
 	public short readShort() {
 		return (short) get(2);
 	}

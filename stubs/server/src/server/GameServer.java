@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class GameServer {
 	private static World world;
 	private static ServerSocket listener;
+	private static Thread acceptor;
 	private static final List<Socket> clients = new ArrayList<>();
 	private static final List<Connection> connections = new ArrayList<>();
 	/** The commands received since the start, in order. */
@@ -61,6 +62,7 @@ public class GameServer {
 		}, "server-accept");
 		t.setDaemon(true);
 		t.start();
+		acceptor = t;
 	}
 
 	public static synchronized void stop() {
@@ -68,7 +70,9 @@ public class GameServer {
 		try {
 			if (listener != null)
 				listener.close();
-		} catch (IOException e) {
+			if (acceptor != null)
+				acceptor.join(2000); // the port is free only once the blocked accept has ended
+		} catch (IOException | InterruptedException e) {
 		}
 		listener = null;
 		synchronized (clients) {

@@ -38,7 +38,7 @@ public class ExchangeDataInvoke extends BaseInvoker {
 	@Override
 	protected void onRecv(Object... param) {
 		// Type 1 fills the exchanged map; every other value fills the senior exchanged map.
-		if((Short)param[0]==1){
+		if(type==1){
 			Account.everydayData.setExchangedMap((HashMap) param[0]);
 		}else{
 			Account.everydayData.setSeniorExchangedMap((HashMap) param[0]);

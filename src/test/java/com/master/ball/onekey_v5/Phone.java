@@ -66,8 +66,24 @@ public class Phone {
 		shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(station);
 	}
 
+	private static boolean started;
+
 	/** Starts the launcher and follows the activities it hands on to, up to the game's main one. */
 	public Phone start() {
+		if (started) {
+			// The game started by an earlier test of this JVM keeps its connector's socket to the stopped
+			// server: it is dropped, so that the game connects anew.
+			com.master.ball.network.NIOSocketConnector c = com.master.ball.network.NIOSocketConnector.getInstance();
+			try {
+				java.nio.channels.SocketChannel s = ReflectionHelpers.getField(c, "socket");
+				if (s != null)
+					s.close();
+			} catch (java.io.IOException e) {
+			}
+			ReflectionHelpers.setField(c, "socket", null);
+			ReflectionHelpers.setField(c, "isRunning", true);
+		}
+		started = true;
 		equip(RuntimeEnvironment.getApplication());
 		activity = Robolectric.buildActivity(WX_SplashActivity.class).setup().get();
 		for (int i = 0; i < 3 && !(activity instanceof V5MainActivity); i++) {

@@ -580,7 +580,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 										new LayoutParams(-1, -1));
 								geWindow.show();
 							}
-						});
+						}).start();
 			} else {
 				geWindow = new GoldExchangeWindow(1, refreshCb);
 				content.addView(geWindow.getWindow(), new LayoutParams(-1, -1));
@@ -599,7 +599,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 										new LayoutParams(-1, -1));
 								seWindow.show();
 							}
-						});
+						}).start();
 
 			} else {
 				seWindow = new GoldExchangeWindow(4,
