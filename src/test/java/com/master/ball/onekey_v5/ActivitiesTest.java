@@ -93,6 +93,10 @@ public class ActivitiesTest {
 		phone.back();
 		phone.tap("clostAlert");
 
+		phone.tap("btn4"); // the ranking page with the dates of schedule 7
+		see("title: 活动时间：");
+		phone.tap("clostAlert");
+
 		phone.tap("btn3"); // L5: the returning-player gift of level 50, enabled by activate bit 1
 		see("level: 100");
 		assertFalse(all("receive_btn").get(1).isEnabled());
@@ -268,5 +272,33 @@ public class ActivitiesTest {
 		} finally {
 			TimeZone.setDefault(zone);
 		}
+	}
+
+	@Test
+	public void shortOfDiamondsGetsThePayPrompt() throws Exception {
+		phone = new Phone();
+		me().set("diamonds", "0");
+		phone.startAsTester();
+		phone.tap("barMyaday");
+		see("btn1");
+		tab(5); // L8: scene 2 costs 10 diamonds
+		((ViewGroup) phone.find("itemContent")).getChildAt(2).performClick();
+		phone.tap("btnStartWork");
+		phone.tap("okBt");
+		see("payBtn");
+		phone.back();
+		tab(6); // L9: 20 diamonds
+		phone.tap("btnFundRaising");
+		see("payBtn");
+		phone.back();
+		phone.tap("btnMainWnd");
+		phone.tap("barBigWinner"); // L20: 10 diamonds
+		see("lottery_btn");
+		phone.tap("lottery_btn");
+		see("payBtn");
+		int[] sent = { 932, 917, 1440 };
+		for (int cmd : sent)
+			assertFalse(GameServer.received.toString(), GameServer.received.contains(cmd));
+		assertEquals("0|0|3|0", me().get("work", ""));
 	}
 }
