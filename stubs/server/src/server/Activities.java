@@ -256,12 +256,12 @@ class Activities implements GameServer.Commands {
 			int cur = Integer.parseInt(w[2]), draws = Integer.parseInt(me[0]);
 			if (!me[1].equals("0"))
 				throw new GameServer.Refused(NOT_MET);
+			int price = 0;
 			for (String[] r : rows("big_winner_config"))
-				if (cur >= Integer.parseInt(r[1].split("\\|")[0]) && cur <= Integer.parseInt(r[1].split("\\|")[1])) {
-					int price = Integer.parseInt(r[2].split("\\|")[2]);
-					pay(a, "diamonds", 1003, price);
-					cur += price;
-				}
+				if (cur >= Integer.parseInt(r[1].split("\\|")[0]) && cur <= Integer.parseInt(r[1].split("\\|")[1]))
+					price = Integer.parseInt(r[2].split("\\|")[2]);
+			pay(a, "diamonds", 1003, price);
+			cur += price;
 			String[] cells = GameServer.world().world.split("bigwheel", ",");
 			String[] cell = cells[draws % cells.length].trim().split(":");
 			int pos = Integer.parseInt(cell[0]);
