@@ -2,10 +2,12 @@ package com.master.ball.onekey_v5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -109,6 +111,9 @@ public class ActivitiesTest {
 		phone.tap("barHoliday");
 		phone.tap("btn6");
 		see("tvPayTotal: 您已累积充值60元"); // L7: 600 paid, rows of 10 and 50 yuan ready, 100 not
+		String left = ((TextView) phone.find("remainTime")).getText().toString();
+		phone.run(1500);
+		assertNotEquals(left, ((TextView) phone.find("remainTime")).getText().toString()); // the countdown to schedule 11's end runs
 		assertFalse(all("btnGet").get(2).isEnabled());
 		tap("btnGet", 1);
 		see("name: 夏川×1");

@@ -488,6 +488,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 			buyPlayerWindow = null;
 		}
 		if (activatePayWindow != null && index != INDEX_ACTIVATE_PAY) {
+			activatePayWindow.stopTimer();
 			activatePayWindow = null;
 		}
 		switch (index) {
@@ -540,6 +541,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 					// ActivatePayWindow in the same order.
 					activatePayWindow = new ActivatePayWindow(null,((Integer) param[0]).intValue(),((Integer) param[1]).intValue());
 					content.addView(activatePayWindow.getWindow(), new LayoutParams(-1,-1));
+					activatePayWindow.show();
 				}
 			}).start();
 
