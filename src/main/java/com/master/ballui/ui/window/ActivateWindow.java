@@ -488,6 +488,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 			buyPlayerWindow = null;
 		}
 		if (activatePayWindow != null && index != INDEX_ACTIVATE_PAY) {
+			activatePayWindow.stopTimer();
 			activatePayWindow = null;
 		}
 		switch (index) {
@@ -540,6 +541,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 					// ActivatePayWindow in the same order.
 					activatePayWindow = new ActivatePayWindow(null,((Integer) param[0]).intValue(),((Integer) param[1]).intValue());
 					content.addView(activatePayWindow.getWindow(), new LayoutParams(-1,-1));
+					activatePayWindow.show();
 				}
 			}).start();
 
@@ -580,7 +582,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 										new LayoutParams(-1, -1));
 								geWindow.show();
 							}
-						});
+						}).start();
 			} else {
 				geWindow = new GoldExchangeWindow(1, refreshCb);
 				content.addView(geWindow.getWindow(), new LayoutParams(-1, -1));
@@ -599,7 +601,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 										new LayoutParams(-1, -1));
 								seWindow.show();
 							}
-						});
+						}).start();
 
 			} else {
 				seWindow = new GoldExchangeWindow(4,
