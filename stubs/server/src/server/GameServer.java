@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class GameServer {
 	private static World world;
 	private static ServerSocket listener;
+	private static Thread acceptor;
 	private static final List<Socket> clients = new ArrayList<>();
 	private static final List<Connection> connections = new ArrayList<>();
 	/** The commands received since the start, in order. */
@@ -34,6 +35,7 @@ public class GameServer {
 	public static synchronized void start() throws IOException {
 		stop();
 		received.clear();
+		world = null;
 		int httpPort = Integer.getInteger("server.http.port", 8080);
 		int socketPort = Integer.getInteger("server.socket.port", 9090);
 		world = World.load(System.getProperty("server.world", "stubs/server/world.txt"));
@@ -61,6 +63,7 @@ public class GameServer {
 		}, "server-accept");
 		t.setDaemon(true);
 		t.start();
+		acceptor = t;
 	}
 
 	public static synchronized void stop() {
@@ -68,7 +71,9 @@ public class GameServer {
 		try {
 			if (listener != null)
 				listener.close();
-		} catch (IOException e) {
+			if (acceptor != null)
+				acceptor.join(2000); // the port is free once its accept has ended
+		} catch (IOException | InterruptedException e) {
 		}
 		listener = null;
 		synchronized (clients) {
@@ -122,7 +127,7 @@ public class GameServer {
 	static final int UNKNOWN_COMMAND = 1, WRONG_PASSWORD = 2, NO_SUCH_USER = 3, NOT_LOGGED_IN = 601;
 
 	static int now() {
-		return (int) (System.currentTimeMillis() / 1000);
+		return (int) (System.currentTimeMillis() / 1000) + (world == null ? 0 : world.world.getInt("clock", 0));
 	}
 
 	static class Connection implements Runnable {
@@ -336,14 +341,14 @@ public class GameServer {
 			Bytes b = new Bytes().i32(now).i32(a.id()).str(acct).str(a.get("nickname", ""));
 			b.i32(a.getInt("gold", 0)).i32(a.getInt("diamonds", 0)).i32(a.getInt("pills", 0)).i32(a.getInt("stones", 0))
 					.i32(a.getInt("charged", 0));
-			b.i32((int) LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+			b.i32(a.getInt("lastreset", (int) LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()));
 			b.i32(0); // daily buy counts
 			String[] energy = a.get("energy", "100/100").split("/");
 			b.i32(Integer.parseInt(energy[0])).i32(now).i32(world.world.getInt("energycycle", 300)).i32(Integer.parseInt(energy[1]));
 			int[] frags = a.ints("fragments");
 			for (int i = 0; i < 6; i++)
 				b.i32(i < frags.length ? frags[i] : 0);
-			b.i32(0).i32(0); // energy pills used, time
+			b.i32(a.getInt("pillsused", 0)).i32(now); // energy pills used, time
 			b.i32(a.getInt("bosspoints", 0)).i32(0);
 			b.i32(a.getInt("glory", 0)).i32(0).i32(0); // glory, double glory time, count
 			b.i32(a.getInt("contract", 0));

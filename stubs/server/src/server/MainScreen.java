@@ -1,6 +1,9 @@
 // Stand-in game server: the commands of the main screen: the activity prefetch, energy pills, daily reset.
 package server;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 class MainScreen implements GameServer.Commands {
 	public byte[] handle(GameServer.Connection c, short cmd, Bytes in) {
 		Bytes b = new Bytes();
@@ -25,6 +28,48 @@ class MainScreen implements GameServer.Commands {
 			for (String e : f)
 				b.i32(Integer.parseInt(e.split(":")[0].trim())).i32(Integer.parseInt(e.split(":")[1].trim()));
 			return b.bytes();
+		}
+		case 1437: { // 5.1 event rebate: rebate gold, rebate diamonds, gold and diamonds spent
+			for (String v : c.me().get("rebate", "0|0|0|0").split("\\|"))
+				b.i32(Integer.parseInt(v.trim()));
+			return b.bytes();
+		}
+		case 730: { // use an energy pill: energy to max, pills -1, uses today +1
+			World.Account a = c.me();
+			String[] energy = a.get("energy", "100/100").split("/");
+			if (a.getInt("pills", 0) <= 0)
+				throw new GameServer.Refused(311);
+			if (Integer.parseInt(energy[0]) >= Integer.parseInt(energy[1]))
+				throw new GameServer.Refused(313);
+			a.set("pills", String.valueOf(a.getInt("pills", 0) - 1));
+			a.set("pillsused", String.valueOf(a.getInt("pillsused", 0) + 1));
+			a.set("energy", energy[1] + "/" + energy[1]);
+			return b.bytes();
+		}
+		case 532: { // buy energy pills: uid, sub id, count; the new diamonds and pills come as a 1021 push
+			World.Account a = c.me();
+			in.readInt();
+			in.readShort();
+			int count = in.readInt(), cost = count * GameServer.world().world.getInt("pillprice", 20);
+			if (count <= 0)
+				throw new GameServer.Refused(2);
+			if (cost > a.getInt("diamonds", 0))
+				throw new GameServer.Refused(302);
+			a.set("diamonds", String.valueOf(a.getInt("diamonds", 0) - cost));
+			a.set("pills", String.valueOf(a.getInt("pills", 0) + count));
+			GameServer.push(a.id(), 1021, new Bytes().i32(2).i16(1003).i32(0).i32(a.getInt("diamonds", 0))
+					.i16(1009).i32(0).i32(a.getInt("pills", 0)).bytes());
+			return b.bytes();
+		}
+		case 540: { // daily reset: result 1 and today's start when the last reset was before it
+			World.Account a = c.me();
+			int today = (int) LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+			boolean due = a.getInt("lastreset", today) < today;
+			if (due) {
+				a.set("lastreset", String.valueOf(today));
+				a.set("pillsused", "0");
+			}
+			return b.i16(due ? 1 : 0).i32(a.getInt("lastreset", today)).bytes();
 		}
 		default:
 			return NOT_MINE;

@@ -244,8 +244,11 @@ public class NIOSocketConnector {
 							}
 							recvBuff.clear();
 							int recvLen = sc.read(recvBuff);//recvBuff，未读的buff,buffer 为缓存数组
-							// End of stream ends this reader thread.
-							if (recvLen == -1) return;
+							// End of stream: the server closed the connection, which ends this reader thread.
+							if (recvLen == -1) {
+								closeConnect();
+								return;
+							}
 							else if (recvLen == 0) continue;
 							else {
 								//上一个数组没压完数据会在len

@@ -1,0 +1,207 @@
+package com.master.ball.onekey_v5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.GameServer;
+import server.World;
+
+import com.master.ballui.activity.MainActivity;
+
+/**
+ * The main screen: its buttons (C), the activity prefetch and the 5.1 event alert (C2), energy pills
+ * (C3, C4), the secretary and its jumps (K7), the daily reset (P4) and the world boss reminders (P5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+	private Phone phone;
+	private int mainRoots;
+
+	private Phone start() throws Exception {
+		phone = new Phone().startAsTester();
+		mainRoots = phone.roots().size();
+		return phone;
+	}
+
+	private boolean atMain() {
+		return phone.roots().size() == mainRoots && phone.screen().endsWith("[barTalk]\n");
+	}
+
+	/** Back to the main screen: the back key, or a window's own back button. */
+	private void home() {
+		for (int i = 0; i < 6 && !atMain(); i++) {
+			phone.back();
+			String screen = phone.screen();
+			if (!atMain() && screen.substring(screen.lastIndexOf("--\n")).contains("btnBack"))
+				phone.tap("btnBack");
+		}
+		assertTrue(phone.screen(), atMain());
+	}
+
+	/** Taps each button and expects its window to show the text, then goes back to the main screen. */
+	private void opens(String... buttonAndText) {
+		for (int i = 0; i < buttonAndText.length; i += 2) {
+			phone.tap(buttonAndText[i]);
+			assertTrue(buttonAndText[i] + "\n" + phone.screen(), phone.waitFor(buttonAndText[i + 1], 5000));
+			home();
+		}
+	}
+
+	private static void collect(View v, String id, List<View> out) {
+		if (!v.isShown())
+			return;
+		if (v.getId() != View.NO_ID && id.equals(v.getResources().getResourceEntryName(v.getId())))
+			out.add(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), id, out);
+	}
+
+	private List<View> all(String id) {
+		List<View> out = new ArrayList<>();
+		for (View root : phone.roots())
+			collect(root, id, out);
+		return out;
+	}
+
+	/** Opens the secretary on a tab, taps the go button of the row with that title and expects the text. */
+	private void jump(int tab, String title, String text) {
+		phone.tap("barMM");
+		((ViewGroup) phone.find("tab")).getChildAt(tab).performClick();
+		phone.run(500);
+		List<View> titles = all("title"), gos = all("sego");
+		for (int i = 0; i < titles.size(); i++)
+			if (((TextView) titles.get(i)).getText().toString().equals(title))
+				gos.get(i).performClick();
+		assertTrue(title + "\n" + phone.screen(), phone.waitFor(text, 5000));
+		home();
+	}
+
+	@Test
+	public void mainScreenButtonsOpenTheirWindows() throws Exception {
+		start();
+		opens("barShop", "gift_name: 四星球员礼包", "barMsg", "alert_title: 邮件[2/100]", "barTask", "alert_title: 任务",
+				"barCompose", "title: 三星球员契约", "barBag", "itemName: 高山", "barTeam", "itemName: 高山",
+				"barTalk", "sendChat: 发送", "barMeeting", "consume: 5", "barSetting", "alert_title: 设置",
+				"barFirstPay", "btnPay: 充值", "barVip", "vip_cur_level: VIP1", "barMoonCard", "tvDesc: 每天100钻石",
+				"barBuyGlod", "msg: 确定花费钻石购买金币吗？", "barCharge", "tvPayDiamond: 60",
+				"barWorldBoss", "世界Boss 15级开放", "barHelp", "alert_title: 小秘书");
+	}
+
+	@Test
+	public void secretaryStrengthAndGoldJumpsOpenTheirWindows() throws Exception {
+		start();
+		phone.tap("barMM");
+		String screen = phone.screen();
+		assertTrue(screen, screen.contains("title: 充值\ndesc: 充值可以获得钻石"));
+		assertTrue(screen, screen.contains("title: 钻石商店"));
+		phone.back();
+		jump(0, "训练球员", "itemName: 高山");
+		jump(0, "强化装备", "screen: 筛选");
+		jump(0, "合成契约", "title: 三星球员契约");
+		jump(1, "打工", "btnStartWork: 开始打工");
+		jump(1, "金币商店", "gift_name: 四星球员礼包");
+		jump(1, "基金", "btnFundRaising: 点金");
+	}
+
+	@Test
+	public void secretaryDiamondContractAndGiftJumpsOpenTheirWindows() throws Exception {
+		start();
+		jump(2, "充值", "tvPayDiamond: 60");
+		jump(2, "月卡", "tvDesc: 每天100钻石");
+		jump(2, "VIP特权", "vip_cur_level: VIP1");
+		jump(2, "钻石商店", "gift_name: 四星球员礼包");
+		jump(3, "偶遇", "consume: 5");
+		jump(4, "荣耀商店", "gift_name: 特训函");
+	}
+
+	@Test
+	public void activityPrefetchSetsTheBadgeAndOpensTheBetaEventAlert() throws Exception {
+		phone = new Phone();
+		GameServer.world().world.all("schedule").set(6, "7|-1|24|48");
+		GameServer.world().byAcct("tester").set("mooncard", "1|1|" + (System.currentTimeMillis() / 1000 - 86400));
+		GameServer.world().byAcct("g100001").set("sdk", "");
+		GameServer.world().byAcct("tester").set("sdk", "v5ucsid1");
+		phone.start();
+		assertTrue(phone.waitFor("btnStartGame", 10000));
+		phone.tap("btnStartGame");
+		assertTrue(phone.screen(), phone.waitFor("btn1: 充值返利", 15000));
+		assertTrue(phone.screen(), phone.waitFor("barMoonCard: 月卡\ncount: 1", 5000));
+		assertTrue(GameServer.received.toString(),
+				GameServer.received.containsAll(java.util.Arrays.asList(1428, 978, 1411, 1424, 1437)));
+		phone.tap("btn1");
+		assertTrue(phone.screen(), phone.waitFor("item_name: 金币*1200\nitem_name: 钻石*60\nitem_name: 金币*24000\nitem_name: 钻石*300", 5000));
+		assertEquals(2, java.util.Collections.frequency(GameServer.received, 1437));
+	}
+
+	@Test
+	public void energyPillsBoughtAndUsed() throws Exception {
+		start();
+		World.Account me = GameServer.world().byAcct("tester");
+		phone.tap("barBuyPhysicallPill");
+		assertTrue(phone.waitFor("physicalNum: : 3瓶", 3000));
+		assertTrue(phone.screen().contains("tvUsePillNum: 今日已使用1/6次"));
+		phone.tap("btnBuy");
+		assertTrue(phone.screen(), phone.waitFor("tvBuyCost: 200", 3000));
+		phone.tap("btnDec");
+		assertTrue(phone.screen(), phone.screen().contains("tvBuyNum: 9") && phone.screen().contains("tvBuyCost: 180"));
+		phone.tap("btnBuy").tap("okBt");
+		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_diamond: 1020", 5000));
+		assertEquals(1020, me.getInt("diamonds", 0));
+		assertEquals(12, me.getInt("pills", 0));
+		phone.tap("btnCancel");
+		assertTrue(phone.screen(), phone.waitFor("physicalNum: : 12瓶", 3000));
+
+		phone.tap("btnUsing");
+		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_physical: 120/120", 5000));
+		assertEquals(11, me.getInt("pills", 0));
+		assertEquals(2, me.getInt("pillsused", 0));
+		assertEquals("120/120", me.get("energy", ""));
+		// full energy: the alert says so and the pill can't be used
+		phone.tap("barBuyPhysicallPill");
+		assertTrue(phone.screen(), phone.waitFor("tvUsePillNum: 今日已使用2/6次", 3000));
+		assertTrue(phone.screen(), phone.screen().contains("体力已满"));
+		assertFalse(phone.find("btnUsing").isEnabled());
+	}
+
+	@Test
+	public void worldBossRemindersAndDailyReset() throws Exception {
+		phone = new Phone();
+		long reminder = LocalDate.now().atTime(11, 29, 40).atZone(ZoneId.systemDefault()).toEpochSecond();
+		GameServer.world().world.set("clock", String.valueOf(reminder - System.currentTimeMillis() / 1000));
+		long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+		World.Account me = GameServer.world().byAcct("tester");
+		me.set("lastreset", String.valueOf(today - 2 * 86400));
+		me.set("pillsused", "5");
+		phone.startAsTester();
+		mainRoots = phone.roots().size();
+		assertTrue(phone.screen(), phone.waitFor("sysNotice: 世界Boss即将开始", 30000));
+		phone.tap("barTalk");
+		assertTrue(phone.screen(), phone.waitFor("世界Boss即将开始，请各位经理做好准备！", 3000));
+		home();
+
+		// the day turns: the reset timer fires as at midnight
+		Object timer = ReflectionHelpers.getField(phone.activity, "dailyReset");
+		((Runnable) ReflectionHelpers.getField(timer, "timetask")).run();
+		phone.run(2000);
+		assertEquals(String.valueOf(today), me.get("lastreset", ""));
+		assertEquals(0, me.getInt("pillsused", -1));
+		phone.tap("barBuyPhysicallPill");
+		assertTrue(phone.screen(), phone.waitFor("tvUsePillNum: 今日已使用0/6次", 3000));
+	}
+}
