@@ -147,6 +147,9 @@ public class MainScreenTest {
 		phone.tap("btn1");
 		assertTrue(phone.screen(), phone.waitFor("item_name: 金币*1200\nitem_name: 钻石*60\nitem_name: 金币*24000\nitem_name: 钻石*300", 5000));
 		assertEquals(2, java.util.Collections.frequency(GameServer.received, 1437));
+		phone.back().back().back();
+		phone.tap("barHoliday");
+		assertTrue(phone.screen(), phone.waitFor("btn1: 充值返利", 3000));
 	}
 
 	@Test
@@ -187,12 +190,17 @@ public class MainScreenTest {
 		long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
 		World.Account me = GameServer.world().byAcct("tester");
 		me.set("lastreset", String.valueOf(today - 2 * 86400));
-		me.set("pillsused", "5");
+		me.set("pillsused", "6");
 		phone.startAsTester();
 		mainRoots = phone.roots().size();
 		assertTrue(phone.screen(), phone.waitFor("sysNotice: 世界Boss即将开始", 30000));
 		phone.tap("barTalk");
 		assertTrue(phone.screen(), phone.waitFor("世界Boss即将开始，请各位经理做好准备！", 3000));
+		home();
+		// no uses left today
+		phone.tap("barBuyPhysicallPill");
+		assertTrue(phone.screen(), phone.waitFor("tvUsePillNum: 今日已使用6/6次", 3000));
+		assertFalse(phone.find("btnUsing").isEnabled());
 		home();
 
 		// the day turns: the reset timer fires as at midnight
@@ -203,5 +211,6 @@ public class MainScreenTest {
 		assertEquals(0, me.getInt("pillsused", -1));
 		phone.tap("barBuyPhysicallPill");
 		assertTrue(phone.screen(), phone.waitFor("tvUsePillNum: 今日已使用0/6次", 3000));
+		assertTrue(phone.find("btnUsing").isEnabled());
 	}
 }
