@@ -121,7 +121,16 @@ public class MainScreenTest {
 
 	@Test
 	public void secretaryDiamondContractAndGiftJumpsOpenTheirWindows() throws Exception {
-		start();
+		phone = new Phone();
+		GameServer.world().byAcct("tester").set("diamonds", "50");
+		phone.startAsTester();
+		mainRoots = phone.roots().size();
+		// too few diamonds in the shop: the pay prompt, cancelled, opens the secretary on its diamond tab
+		phone.tap("barShop");
+		assertTrue(phone.waitFor("gift_name: 四星球员礼包", 3000));
+		phone.tap("buy").tap("cancelBtn");
+		assertTrue(phone.screen(), phone.waitFor("title: 充值\ndesc: 充值可以获得钻石", 3000));
+		home();
 		jump(2, "充值", "tvPayDiamond: 60");
 		jump(2, "月卡", "tvDesc: 每天100钻石");
 		jump(2, "VIP特权", "vip_cur_level: VIP1");
