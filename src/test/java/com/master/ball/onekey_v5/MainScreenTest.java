@@ -163,23 +163,28 @@ public class MainScreenTest {
 
 	@Test
 	public void energyPillsBoughtAndUsed() throws Exception {
-		start();
+		phone = new Phone();
 		World.Account me = GameServer.world().byAcct("tester");
-		phone.tap("barBuyPhysicallPill");
-		assertTrue(phone.waitFor("physicalNum: : 3瓶", 3000));
+		me.set("energy", "3/120");
+		phone.startAsTester();
+		mainRoots = phone.roots().size();
+		// a meet costs 5 energy: too little opens the energy alert
+		phone.tap("barMeeting").tap("meet");
+		assertTrue(phone.screen(), phone.waitFor("physicalNum: : 3瓶", 3000));
 		assertTrue(phone.screen().contains("tvUsePillNum: 今日已使用1/6次"));
 		phone.tap("btnBuy");
 		assertTrue(phone.screen(), phone.waitFor("tvBuyCost: 200", 3000));
 		phone.tap("btnDec");
 		assertTrue(phone.screen(), phone.screen().contains("tvBuyNum: 9") && phone.screen().contains("tvBuyCost: 180"));
 		phone.tap("btnBuy").tap("okBt");
-		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_diamond: 1020", 5000));
+		assertTrue(phone.screen(), phone.waitFor("leftTv2: 1020", 5000));
 		assertEquals(1020, me.getInt("diamonds", 0));
 		assertEquals(12, me.getInt("pills", 0));
 		phone.tap("btnCancel");
 		assertTrue(phone.screen(), phone.waitFor("physicalNum: : 12瓶", 3000));
 
 		phone.tap("btnUsing");
+		home();
 		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_physical: 120/120", 5000));
 		assertEquals(11, me.getInt("pills", 0));
 		assertEquals(2, me.getInt("pillsused", 0));
