@@ -1,7 +1,7 @@
 // Stand-in game server: the commands of the main screen: the activity prefetch, energy pills, daily reset.
 package server;
 
-import java.time.LocalDate;
+import java.time.Instant;
 import java.time.ZoneId;
 
 class MainScreen implements GameServer.Commands {
@@ -61,9 +61,10 @@ class MainScreen implements GameServer.Commands {
 					.i16(1009).i32(0).i32(a.getInt("pills", 0)).bytes());
 			return b.bytes();
 		}
-		case 540: { // daily reset: result 1 and today's start when the last reset was before it
+		case 540: { // daily reset: result 1 and the start of the server's day when the last reset was before it
 			World.Account a = c.me();
-			int today = (int) LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+			int today = (int) Instant.ofEpochSecond(GameServer.now()).atZone(ZoneId.systemDefault()).toLocalDate()
+					.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
 			boolean due = a.getInt("lastreset", today) < today;
 			if (due) {
 				a.set("lastreset", String.valueOf(today));
