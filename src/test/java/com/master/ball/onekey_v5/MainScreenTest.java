@@ -21,8 +21,6 @@ import org.robolectric.util.ReflectionHelpers;
 import server.GameServer;
 import server.World;
 
-import com.master.ballui.activity.MainActivity;
-
 /**
  * The main screen: its buttons (C), the activity prefetch and the 5.1 event alert (C2), energy pills
  * (C3, C4), the secretary and its jumps (K7), the daily reset (P4) and the world boss reminders (P5).
