@@ -35,6 +35,7 @@ public class GameServer {
 	public static synchronized void start() throws IOException {
 		stop();
 		received.clear();
+		world = null;
 		int httpPort = Integer.getInteger("server.http.port", 8080);
 		int socketPort = Integer.getInteger("server.socket.port", 9090);
 		world = World.load(System.getProperty("server.world", "stubs/server/world.txt"));
@@ -148,7 +149,7 @@ public class GameServer {
 	static final int UNKNOWN_COMMAND = 1, WRONG_PASSWORD = 2, NO_SUCH_USER = 3, NOT_LOGGED_IN = 601;
 
 	static int now() {
-		return (int) (System.currentTimeMillis() / 1000);
+		return (int) (System.currentTimeMillis() / 1000) + (world == null ? 0 : world.world.getInt("clock", 0));
 	}
 
 	static class Connection implements Runnable {
@@ -362,14 +363,14 @@ public class GameServer {
 			Bytes b = new Bytes().i32(now).i32(a.id()).str(acct).str(a.get("nickname", ""));
 			b.i32(a.getInt("gold", 0)).i32(a.getInt("diamonds", 0)).i32(a.getInt("pills", 0)).i32(a.getInt("stones", 0))
 					.i32(a.getInt("charged", 0));
-			b.i32((int) LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+			b.i32(a.getInt("lastreset", (int) LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()));
 			b.i32(0); // daily buy counts
 			String[] energy = a.get("energy", "100/100").split("/");
 			b.i32(Integer.parseInt(energy[0])).i32(now).i32(world.world.getInt("energycycle", 300)).i32(Integer.parseInt(energy[1]));
 			int[] frags = a.ints("fragments");
 			for (int i = 0; i < 6; i++)
 				b.i32(i < frags.length ? frags[i] : 0);
-			b.i32(0).i32(0); // energy pills used, time
+			b.i32(a.getInt("pillsused", 0)).i32(now); // energy pills used, time
 			b.i32(a.getInt("bosspoints", 0)).i32(0);
 			b.i32(a.getInt("glory", 0)).i32(a.getInt("glorytime", 0)).i32(a.getInt("glorymultip", 0)); // glory, double glory time, count
 			b.i32(a.getInt("contract", 0));
