@@ -164,7 +164,7 @@ class Arena implements GameServer.Commands {
 			} else if (won) {
 				int exp = (int) (83.0 + (lv - 20) * 1.5);
 				rewards.add(new int[] { 1002, 0, gap >= 0 ? Math.max(50, (int) (exp - 1.2 * gap)) : Math.min(260, (int) (exp + 1.4 * -gap)) });
-				String[] ratio = w.world.get("poach", "10|10|50").split("\\|");
+				String[] ratio = w.world.get("poach", "10|10|90").split("\\|");
 				int chance = gap >= 0 ? Math.max(Integer.parseInt(ratio[1]), 50 - gap) : Math.min(Integer.parseInt(ratio[2]), 50 - gap * 2);
 				if (ThreadLocalRandom.current().nextInt(100) < chance)
 					rewards.add(new int[] { 11, 1001, 1 });
@@ -181,7 +181,7 @@ class Arena implements GameServer.Commands {
 		case 760: { // meet: the level's gold and exp, and the next prize of the [world] meetprize wheel
 			World.Account a = c.me();
 			in.readInt();
-			String[] m = w.world.get("meet", "5|300|30|").split("\\|");
+			String[] m = w.world.get("meet", "5|300|30").split("\\|");
 			int lv = a.getInt("level", 1);
 			spendEnergy(a, Integer.parseInt(m[0]));
 			give(a, 1001, lv * Integer.parseInt(m[1]));
@@ -203,13 +203,17 @@ class Arena implements GameServer.Commands {
 			return b.i32(Integer.parseInt(e[0])).i32(GameServer.now()).i32(w.world.getInt("energycycle", 300))
 					.i32(Integer.parseInt(e[1])).bytes();
 		}
-		case 761: { // the meet's street team fight, once after a fight prize
+		case 761: { // the meet's NPC team fight, once after a fight prize
 			World.Account a = c.me();
 			if (!a.get("meetfight", "0").equals("1"))
 				throw new GameServer.Refused(313);
 			a.set("meetfight", "0");
 			List<World.Item> theirs = new ArrayList<>();
-			for (String spec : w.world.get("meet", "5|300|30|").split("\\|")[3].split(","))
+			String team = "";
+			for (String t : w.world.all("meetteam"))
+				if (Integer.parseInt(t.split("\\|")[0]) <= a.getInt("level", 1))
+					team = t.split("\\|")[1];
+			for (String spec : team.split(","))
 				theirs.add(a.item(spec));
 			return match(b, a.team, theirs, new int[0][]).bytes();
 		}

@@ -17,6 +17,7 @@ import com.master.ballui.model.Mail;
 import com.master.ballui.model.MsgInfo;
 import com.master.ballui.model.PVEChapterMap;
 import com.master.ballui.model.Player;
+import com.master.ballui.model.PoachingConfig;
 import com.master.ballui.model.Quest;
 import com.master.ballui.model.QuestInfo;
 import com.master.ballui.model.SkillInfo;
@@ -217,6 +218,7 @@ public class CacheMgr extends BaseCacheMgr
         arnc.init();
         fragmentItemCache.init();
         poachingCfgCache.init();
+        PoachingConfig.init();
         starAdvanceCache.init();
         challengeLevelLimitCache.init();
         fundConfigCache.init();

@@ -27,7 +27,12 @@ public class ArenaTest {
 		return screen;
 	}
 
-	/** H1 opens the arena with rank, record and the five ranks above; H3 its ranking; H4 claims the rank reward. */
+	private static int[] arena(int uid) {
+		String[] f = GameServer.world().byId(uid).get("arena", "").split("\\|");
+		return new int[] { Integer.parseInt(f[0]), Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3]) };
+	}
+
+	/** H1 opens the arena with rank, record and the five ranks above; H3 its ranking; H4 claims the rank reward and shows the reward rules. */
 	@Test
 	public void arenaOpensRanksAndPaysTheRankReward() throws Exception {
 		Phone phone = new Phone().startAsTester();
@@ -54,7 +59,10 @@ public class ArenaTest {
 		phone.tap("clostAlert");
 		phone.run(1500);
 		assertFalse(phone.screen(), phone.screen().contains("receive"));
-		assertTrue(phone.screen(), phone.screen().contains("lookRewar"));
+
+		phone.tap("lookRewar");
+		assertTrue(phone.screen(), phone.waitFor("tvTop: 当前排名：第8名", 5000));
+		assertTrue(phone.screen(), phone.screen().contains("tvRank: 第2-10名\nrewName: 亚军礼包"));
 	}
 
 	/** H2: a paid challenge past the free ones wins the rank above; then the day's challenges are used up. */
@@ -72,11 +80,10 @@ public class ArenaTest {
 		phone.tap("okBt");
 		String result = fight(phone);
 		assertTrue(result, result.contains("team_name_right: 飞人小杰"));
-		int[] rank = { 0, 0 };
-		for (int i = 0; i < 2; i++)
-			rank[i] = Integer.parseInt(GameServer.world().byId(i == 0 ? 100002 : 100003).get("arena", "").split("\\|")[0]);
-		assertEquals(7, rank[0]);
-		assertEquals(8, rank[1]);
+		assertEquals(7, arena(100002)[0]);
+		assertEquals(4, arena(100002)[1]);
+		assertEquals(11, arena(100002)[3]);
+		assertEquals(8, arena(100003)[0]);
 		assertEquals(1180, GameServer.world().byAcct("tester").getInt("diamonds", 0));
 		assertTrue(phone.screen(), phone.waitFor("iRank: 我的排名：7", 10000));
 		assertTrue(phone.screen(), phone.screen().contains("wincount: 战绩： 4胜/2负"));
@@ -85,9 +92,29 @@ public class ArenaTest {
 		assertTrue(phone.screen(), phone.waitFor("今日挑战次数已用完！", 5000));
 	}
 
-	/** H5 bounty list, refresh and nickname search (a too-short name refused), H6 poaching list, H7 a bounty fight. */
+	/** H2 in the tutorial: a level 4 player's challenger in the first slot is the simulated one (909). */
 	@Test
-	public void bountyListSearchPoachingAndFight() throws Exception {
+	public void tutorialArenaChallengesTheSimulatedChallenger() throws Exception {
+		Phone phone = new Phone();
+		GameServer.world().byAcct("g100001").set("sdk", "");
+		GameServer.world().byAcct("ar100175").set("sdk", "v5ucsid1");
+		phone.start();
+		assertTrue(phone.screen(), phone.waitFor("btnStartGame", 10000));
+		phone.tap("btnStartGame");
+		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_name: 新秀小将", 15000));
+		phone.tap("barArean");
+		assertTrue(phone.screen(), phone.waitFor("name: 神秘经理", 10000));
+		assertTrue(phone.screen(), phone.screen().contains("iRank: 我的排名：9"));
+		phone.tap("challenge");
+		String result = fight(phone);
+		assertTrue(result, result.contains("team_name_right: 神秘经理"));
+		assertTrue(GameServer.received.toString(), GameServer.received.contains(909) && !GameServer.received.contains(901));
+		assertEquals(1, arena(100175)[1]);
+	}
+
+	/** H5 bounty list, refresh and nickname search (a too-short name refused), H7 a won bounty fight, H6 poaching list. */
+	@Test
+	public void bountyListSearchFightAndPoachingList() throws Exception {
 		Phone phone = new Phone().startAsTester();
 		phone.tap("barChal");
 		assertTrue(phone.screen(), phone.waitFor("playerNickname: 飞人小杰", 10000));
@@ -110,34 +137,41 @@ public class ArenaTest {
 
 		phone.tap("btnChallenge");
 		assertTrue(phone.screen(), phone.waitFor("rewGold:  + 2700", 5000));
+		assertTrue(phone.screen(), phone.screen().contains("rewExp: 61"));
 		phone.tap("btnPvp");
 		String result = fight(phone);
-		System.out.println(result);
+		assertTrue(result, result.contains("team_name_right: 篮板怪兽"));
 		World.Account me = GameServer.world().byAcct("tester");
 		assertEquals("78/120", me.get("energy", ""));
 		assertEquals(88000 + 2700, me.getInt("gold", 0));
+		assertEquals(4800 + 61, me.getInt("exp", 0));
 		assertEquals(27000 - 2700, GameServer.world().byId(100173).getInt("gold", 0));
 
 		phone.tap("btnPoaching");
-		assertTrue(phone.screen(), phone.waitFor("tvRatio", 10000));
-		System.out.println(phone.screen());
+		assertTrue(phone.screen(), phone.waitFor("btnChallenge: 挖角", 10000));
+		screen = phone.screen();
+		assertTrue(screen, screen.contains("playerNickname: 篮板怪兽\nplayerLv: Lv 9\ntvAttack: 攻击：450-550\ntvRatio: 低"));
+		assertTrue(screen, screen.contains("playerNickname: 三分射手\nplayerLv: Lv 12\ntvAttack: 攻击：612-748\ntvRatio: 中"));
+		assertFalse(screen, screen.contains("扣篮大师"));
 	}
 
-	/** H8: a meet pays the level's gold and exp and the wheel's prize; the next one's prize is a street team fight. */
+	/** H8: a meet pays the level's gold and exp and the wheel's prize; the next one's prize is the NPC team fight. */
 	@Test
-	public void meetPaysThenFightsTheStreetTeam() throws Exception {
+	public void meetPaysThenFightsTheNpcTeam() throws Exception {
 		Phone phone = new Phone().startAsTester();
 		phone.tap("barMeeting");
 		assertTrue(phone.screen(), phone.waitFor("golds: 3000", 10000));
-		System.out.println(phone.screen());
+		assertTrue(phone.screen(), phone.screen().contains("consume: 5"));
 		phone.tap("meet");
-		phone.run(6000);
-		System.out.println(phone.screen());
+		assertTrue(phone.screen(), phone.waitFor("energy: 75", 10000));
 		World.Account me = GameServer.world().byAcct("tester");
-		assertEquals("75/120", me.get("energy", ""));
 		assertEquals(88000 + 3000 + 1000, me.getInt("gold", 0));
+		assertEquals(4800 + 300, me.getInt("exp", 0));
+		phone.run(4000);
 		phone.tap("meet");
 		String result = fight(phone);
-		System.out.println(result);
+		assertTrue(result, result.contains("team_name_right: 联赛劲旅"));
+		assertEquals("70/120", me.get("energy", ""));
+		assertTrue(GameServer.received.toString(), GameServer.received.contains(761));
 	}
 }
