@@ -63,11 +63,6 @@ class Arena implements GameServer.Commands {
 			int free = Integer.parseInt(count[0]), max = free + Integer.parseInt(extra[Math.min(a.getInt("vip", 0), extra.length - 1)].trim());
 			if (f[3] >= max)
 				throw new GameServer.Refused(310);
-			if (f[3] >= free) {
-				if (a.getInt("diamonds", 0) < 20)
-					throw new GameServer.Refused(302);
-				give(a, 1003, -20);
-			}
 			List<World.Item> theirs;
 			World.Account t = null;
 			if (cmd == 909) {
@@ -75,7 +70,7 @@ class Arena implements GameServer.Commands {
 				for (String npc : w.world.all("arenanpc"))
 					if (npc.startsWith(target + "|"))
 						for (String spec : npc.split("\\|")[1].split(","))
-							theirs.add(a.item(spec));
+							theirs.add(new World.Account().item(spec));
 				if (theirs.isEmpty())
 					throw new GameServer.Refused(2);
 			} else {
@@ -86,6 +81,11 @@ class Arena implements GameServer.Commands {
 				}
 				t = list.get(index);
 				theirs = t.team;
+			}
+			if (f[3] >= free) {
+				if (a.getInt("diamonds", 0) < 20)
+					throw new GameServer.Refused(302);
+				give(a, 1003, -20);
 			}
 			boolean won = score(a.team) > score(theirs);
 			f[won ? 1 : 2]++;
@@ -209,12 +209,13 @@ class Arena implements GameServer.Commands {
 				throw new GameServer.Refused(313);
 			a.set("meetfight", "0");
 			List<World.Item> theirs = new ArrayList<>();
+			World.Account npc = new World.Account();
 			String team = "";
 			for (String t : w.world.all("meetteam"))
 				if (Integer.parseInt(t.split("\\|")[0]) <= a.getInt("level", 1))
 					team = t.split("\\|")[1];
 			for (String spec : team.split(","))
-				theirs.add(a.item(spec));
+				theirs.add(npc.item(spec));
 			return match(b, a.team, theirs, new int[0][]).bytes();
 		}
 		default:

@@ -65,7 +65,18 @@ public class ArenaTest {
 		assertTrue(phone.screen(), phone.screen().contains("tvRank: 第2-10名\nrewName: 亚军礼包"));
 	}
 
-	/** H2: a paid challenge past the free ones wins the rank above; then the day's challenges are used up. */
+	/** Taps the challenge of the nearest challenger and confirms paying 20 diamonds. */
+	private static void challengeNearestPaid(Phone phone) {
+		ViewGroup list = (ViewGroup) phone.find("competitorsLayout");
+		list.getChildAt(0).findViewById(com.master.ballui.R.id.challenge).performClick();
+		assertTrue(phone.screen(), phone.waitFor("是否花费20钻石挑战一次？", 5000));
+		phone.tap("okBt");
+	}
+
+	/**
+	 * H2: a challenge of a list that changed meanwhile is refused with the new list; a paid challenge past the
+	 * free ones wins the rank above; then the day's challenges are used up.
+	 */
 	@Test
 	public void arenaChallengeTakesTheRankAndEndsWhenCountsAreUsed() throws Exception {
 		Phone phone = new Phone();
@@ -74,16 +85,21 @@ public class ArenaTest {
 		phone.tap("barArean");
 		assertTrue(phone.screen(), phone.waitFor("aviChanTimes: 剩余挑战次数：0", 10000));
 		assertTrue(phone.screen(), phone.screen().contains("vipRemainTimes: VIP1还有1次额外挑战次数"));
-		ViewGroup list = (ViewGroup) phone.find("competitorsLayout");
-		list.getChildAt(0).findViewById(com.master.ballui.R.id.challenge).performClick();
-		assertTrue(phone.screen(), phone.waitFor("是否花费20钻石挑战一次？", 5000));
-		phone.tap("okBt");
+		GameServer.world().byId(100003).set("arena", "6|5|4|0|0|0");
+		GameServer.world().byId(100174).set("arena", "7|6|6|0|0|0");
+		challengeNearestPaid(phone);
+		assertTrue(phone.screen(), phone.waitFor("排名已经变化，请刷新后再挑战", 5000));
+		assertTrue(phone.screen(), phone.screen().contains("competitorRanking: 排名 :7\nname: 外线杀手"));
+		assertEquals(1200, GameServer.world().byAcct("tester").getInt("diamonds", 0));
+		phone.back();
+
+		challengeNearestPaid(phone);
 		String result = fight(phone);
-		assertTrue(result, result.contains("team_name_right: 飞人小杰"));
+		assertTrue(result, result.contains("team_name_right: 外线杀手"));
 		assertEquals(7, arena(100002)[0]);
 		assertEquals(4, arena(100002)[1]);
 		assertEquals(11, arena(100002)[3]);
-		assertEquals(8, arena(100003)[0]);
+		assertEquals(8, arena(100174)[0]);
 		assertEquals(1180, GameServer.world().byAcct("tester").getInt("diamonds", 0));
 		assertTrue(phone.screen(), phone.waitFor("iRank: 我的排名：7", 10000));
 		assertTrue(phone.screen(), phone.screen().contains("wincount: 战绩： 4胜/2负"));
@@ -164,6 +180,7 @@ public class ArenaTest {
 		assertTrue(phone.screen(), phone.screen().contains("consume: 5"));
 		phone.tap("meet");
 		assertTrue(phone.screen(), phone.waitFor("energy: 75", 10000));
+		assertTrue(phone.screen(), phone.waitFor("leftTv1: 92000", 5000));
 		World.Account me = GameServer.world().byAcct("tester");
 		assertEquals(88000 + 3000 + 1000, me.getInt("gold", 0));
 		assertEquals(4800 + 300, me.getInt("exp", 0));
