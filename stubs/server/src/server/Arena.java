@@ -334,13 +334,12 @@ class Arena implements GameServer.Commands {
 	/** Both sides' scores and player statistics, the rewards (type1, type2, count) and no dynamic info. */
 	static Bytes match(Bytes b, List<World.Item> mine, List<World.Item> theirs, int[][] rewards) {
 		b.i32(2);
-		boolean won = score(mine) > score(theirs);
 		for (List<World.Item> team : java.util.Arrays.asList(mine, theirs)) {
 			int s = score(team), n = team.size(), twos = (s - 3 * n) / 2;
 			b.i16(s).i32(s * 11).i32(s * 9).i32(s * 11).i32(s * 9).i32(n);
 			for (int i = 0; i < n; i++)
 				b.i32(twos / n + (i < twos % n ? 1 : 0)).i32(1).i32(i % 3).i32(2 + i % 4).i32(1 + i % 2)
-						.i32(i == 0 && won == (team == mine) ? 1 : 0);
+						.i32(i == 0 ? 1 : 0); // each side's MVP
 		}
 		b.i32(rewards.length);
 		for (int[] r : rewards)

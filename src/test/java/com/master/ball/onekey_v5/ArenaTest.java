@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +22,21 @@ import server.World;
 @RunWith(RobolectricTestRunner.class)
 public class ArenaTest {
 
-	/** Waits for the fight window, then skips to its end; returns the fight's screen. */
+	/** Waits for the fight window, skips to its end, and closes its result with a touch; returns the result's screen. */
 	private static String fight(Phone phone) {
 		assertTrue(phone.screen(), phone.waitFor("score_left", 20000));
-		String screen = phone.screen();
 		phone.run(6500);
 		phone.tap("ly_match_skip");
-		phone.run(2000);
-		return screen;
+		assertTrue(phone.screen(), phone.waitFor("left_score", 10000));
+		String result = phone.screen();
+		phone.run(1000);
+		List<View> roots = phone.roots();
+		View top = roots.get(roots.size() - 1);
+		long now = SystemClock.uptimeMillis();
+		top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+		phone.run(1000);
+		return result;
 	}
 
 	private static int[] arena(int uid) {
@@ -156,7 +168,8 @@ public class ArenaTest {
 		assertTrue(phone.screen(), phone.screen().contains("rewExp: 61"));
 		phone.tap("btnPvp");
 		String result = fight(phone);
-		assertTrue(result, result.contains("team_name_right: 篮板怪兽"));
+		assertTrue(result, result.contains("left_score: 122\nright_score: 109\nteam_name_right: 篮板怪兽"));
+		assertTrue(result, result.contains("get_exp: 获得经验：61") && result.contains("item_name: +2700"));
 		World.Account me = GameServer.world().byAcct("tester");
 		assertEquals("78/120", me.get("energy", ""));
 		assertEquals(88000 + 2700, me.getInt("gold", 0));
