@@ -140,9 +140,9 @@ public class ArenaTest {
 		assertEquals(1, arena(100175)[1]);
 	}
 
-	/** H5 bounty list, refresh and nickname search (a too-short name refused), H7 a won bounty fight, H6 poaching list. */
+	/** H5 bounty list, refresh and nickname search (a too-short name refused), H7 a won bounty fight. */
 	@Test
-	public void bountyListSearchFightAndPoachingList() throws Exception {
+	public void bountyListSearchAndFight() throws Exception {
 		Phone phone = new Phone().startAsTester();
 		phone.tap("barChal");
 		assertTrue(phone.screen(), phone.waitFor("playerNickname: 飞人小杰", 10000));
@@ -175,13 +175,29 @@ public class ArenaTest {
 		assertEquals(88000 + 2700, me.getInt("gold", 0));
 		assertEquals(4800 + 61, me.getInt("exp", 0));
 		assertEquals(27000 - 2700, GameServer.world().byId(100173).getInt("gold", 0));
+	}
 
+	/** H6 poaching list with the success ratios, H7 a lost poaching fight. */
+	@Test
+	public void poachingListAndFight() throws Exception {
+		Phone phone = new Phone().startAsTester();
+		phone.tap("barChal");
+		assertTrue(phone.screen(), phone.waitFor("playerNickname: 飞人小杰", 10000));
 		phone.tap("btnPoaching");
-		assertTrue(phone.screen(), phone.waitFor("btnChallenge: 挖角", 10000));
-		screen = phone.screen();
-		assertTrue(screen, screen.contains("playerNickname: 篮板怪兽\nplayerLv: Lv 9\ntvAttack: 攻击：450-550\ntvRatio: 低"));
+		assertTrue(phone.screen(), phone.waitFor("playerNickname: 篮板怪兽\nplayerLv: Lv 9\ntvAttack: 攻击：450-550\ntvRatio: 低", 10000));
+		String screen = phone.screen();
 		assertTrue(screen, screen.contains("playerNickname: 三分射手\nplayerLv: Lv 12\ntvAttack: 攻击：612-748\ntvRatio: 中"));
 		assertFalse(screen, screen.contains("扣篮大师"));
+
+		phone.tap("btnChallenge");
+		assertTrue(phone.screen(), phone.waitFor("opponentNickName: 铁闸后卫", 5000));
+		assertTrue(phone.screen(), phone.screen().contains("tipevn: 挖角战消耗体力2点"));
+		phone.tap("btnPvp");
+		String result = fight(phone);
+		assertTrue(result, result.contains("right_score: 143\nteam_name_right: 铁闸后卫"));
+		World.Account me = GameServer.world().byAcct("tester");
+		assertEquals("78/120", me.get("energy", ""));
+		assertEquals(4800 + 50, me.getInt("exp", 0));
 	}
 
 	/** H8: a meet pays the level's gold and exp and the wheel's prize; the next one's prize is the NPC team fight. */
