@@ -133,6 +133,8 @@ class Arena implements GameServer.Commands {
 		}
 		case 982: { // poaching opponents: the accounts with a role, nearest level first
 			World.Account a = c.me();
+			if (a.getInt("level", 1) < poachLevel(w))
+				throw new GameServer.Refused(307);
 			List<World.Account> found = opponents(w, a);
 			int lv = a.getInt("level", 1);
 			found.sort((x, y) -> Math.abs(x.getInt("level", 1) - lv) - Math.abs(y.getInt("level", 1) - lv));
@@ -148,6 +150,8 @@ class Arena implements GameServer.Commands {
 			World.Account t = w.byId(in.readInt());
 			if (t == null || t.get("nickname", "").isEmpty())
 				throw new GameServer.Refused(102);
+			if (type == 2 && a.getInt("level", 1) < poachLevel(w))
+				throw new GameServer.Refused(307);
 			spendEnergy(a, 2);
 			boolean won = score(a.team) > score(t.team);
 			int lv = a.getInt("level", 1), gap = lv - t.getInt("level", 1);
@@ -292,6 +296,10 @@ class Arena implements GameServer.Commands {
 		int total = a.getInt(key, 0) + count;
 		a.set(key, String.valueOf(total));
 		GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(type).i32(0).i32(total).bytes());
+	}
+
+	static int poachLevel(World w) {
+		return Integer.parseInt(w.world.get("poach", "10|10|90").split("\\|")[0]);
 	}
 
 	/** The accounts with a role but this one. */
