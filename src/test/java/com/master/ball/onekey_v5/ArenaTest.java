@@ -220,4 +220,17 @@ public class ArenaTest {
 		assertEquals("70/120", me.get("energy", ""));
 		assertTrue(GameServer.received.toString(), GameServer.received.contains(761));
 	}
+
+	/** H8 with too little energy: the energy pill window opens instead of a meet. */
+	@Test
+	public void meetWithoutEnergyOffersPills() throws Exception {
+		Phone phone = new Phone();
+		GameServer.world().byAcct("tester").set("energy", "3/120");
+		phone.startAsTester();
+		phone.tap("barMeeting");
+		assertTrue(phone.screen(), phone.waitFor("consume: 5", 10000));
+		phone.tap("meet");
+		assertTrue(phone.screen(), phone.waitFor("tvUsePillNum", 5000));
+		assertFalse(GameServer.received.toString(), GameServer.received.contains(760));
+	}
 }
