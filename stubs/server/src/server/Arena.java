@@ -63,11 +63,6 @@ class Arena implements GameServer.Commands {
 			int free = Integer.parseInt(count[0]), max = free + Integer.parseInt(extra[Math.min(a.getInt("vip", 0), extra.length - 1)].trim());
 			if (f[3] >= max)
 				throw new GameServer.Refused(310);
-			if (f[3] >= free) {
-				if (a.getInt("diamonds", 0) < 20)
-					throw new GameServer.Refused(302);
-				give(a, 1003, -20);
-			}
 			List<World.Item> theirs;
 			World.Account t = null;
 			if (cmd == 909) {
@@ -75,7 +70,7 @@ class Arena implements GameServer.Commands {
 				for (String npc : w.world.all("arenanpc"))
 					if (npc.startsWith(target + "|"))
 						for (String spec : npc.split("\\|")[1].split(","))
-							theirs.add(a.item(spec));
+							theirs.add(new World.Account().item(spec));
 				if (theirs.isEmpty())
 					throw new GameServer.Refused(2);
 			} else {
@@ -86,6 +81,11 @@ class Arena implements GameServer.Commands {
 				}
 				t = list.get(index);
 				theirs = t.team;
+			}
+			if (f[3] >= free) {
+				if (a.getInt("diamonds", 0) < 20)
+					throw new GameServer.Refused(302);
+				give(a, 1003, -20);
 			}
 			boolean won = score(a.team) > score(theirs);
 			f[won ? 1 : 2]++;
@@ -133,6 +133,8 @@ class Arena implements GameServer.Commands {
 		}
 		case 982: { // poaching opponents: the accounts with a role, nearest level first
 			World.Account a = c.me();
+			if (a.getInt("level", 1) < poachLevel(w))
+				throw new GameServer.Refused(307);
 			List<World.Account> found = opponents(w, a);
 			int lv = a.getInt("level", 1);
 			found.sort((x, y) -> Math.abs(x.getInt("level", 1) - lv) - Math.abs(y.getInt("level", 1) - lv));
@@ -148,6 +150,8 @@ class Arena implements GameServer.Commands {
 			World.Account t = w.byId(in.readInt());
 			if (t == null || t.get("nickname", "").isEmpty())
 				throw new GameServer.Refused(102);
+			if (type == 2 && a.getInt("level", 1) < poachLevel(w))
+				throw new GameServer.Refused(307);
 			spendEnergy(a, 2);
 			boolean won = score(a.team) > score(t.team);
 			int lv = a.getInt("level", 1), gap = lv - t.getInt("level", 1);
@@ -164,7 +168,7 @@ class Arena implements GameServer.Commands {
 			} else if (won) {
 				int exp = (int) (83.0 + (lv - 20) * 1.5);
 				rewards.add(new int[] { 1002, 0, gap >= 0 ? Math.max(50, (int) (exp - 1.2 * gap)) : Math.min(260, (int) (exp + 1.4 * -gap)) });
-				String[] ratio = w.world.get("poach", "10|10|50").split("\\|");
+				String[] ratio = w.world.get("poach", "10|10|90").split("\\|");
 				int chance = gap >= 0 ? Math.max(Integer.parseInt(ratio[1]), 50 - gap) : Math.min(Integer.parseInt(ratio[2]), 50 - gap * 2);
 				if (ThreadLocalRandom.current().nextInt(100) < chance)
 					rewards.add(new int[] { 11, 1001, 1 });
@@ -181,7 +185,7 @@ class Arena implements GameServer.Commands {
 		case 760: { // meet: the level's gold and exp, and the next prize of the [world] meetprize wheel
 			World.Account a = c.me();
 			in.readInt();
-			String[] m = w.world.get("meet", "5|300|30|").split("\\|");
+			String[] m = w.world.get("meet", "5|300|30").split("\\|");
 			int lv = a.getInt("level", 1);
 			spendEnergy(a, Integer.parseInt(m[0]));
 			give(a, 1001, lv * Integer.parseInt(m[1]));
@@ -203,14 +207,19 @@ class Arena implements GameServer.Commands {
 			return b.i32(Integer.parseInt(e[0])).i32(GameServer.now()).i32(w.world.getInt("energycycle", 300))
 					.i32(Integer.parseInt(e[1])).bytes();
 		}
-		case 761: { // the meet's street team fight, once after a fight prize
+		case 761: { // the meet's NPC team fight, once after a fight prize
 			World.Account a = c.me();
 			if (!a.get("meetfight", "0").equals("1"))
 				throw new GameServer.Refused(313);
 			a.set("meetfight", "0");
 			List<World.Item> theirs = new ArrayList<>();
-			for (String spec : w.world.get("meet", "5|300|30|").split("\\|")[3].split(","))
-				theirs.add(a.item(spec));
+			World.Account npc = new World.Account();
+			String team = "";
+			for (String t : w.world.all("meetteam"))
+				if (Integer.parseInt(t.split("\\|")[0]) <= a.getInt("level", 1))
+					team = t.split("\\|")[1];
+			for (String spec : team.split(","))
+				theirs.add(npc.item(spec));
 			return match(b, a.team, theirs, new int[0][]).bytes();
 		}
 		default:
@@ -289,6 +298,10 @@ class Arena implements GameServer.Commands {
 		GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(type).i32(0).i32(total).bytes());
 	}
 
+	static int poachLevel(World w) {
+		return Integer.parseInt(w.world.get("poach", "10|10|90").split("\\|")[0]);
+	}
+
 	/** The accounts with a role but this one. */
 	static List<World.Account> opponents(World w, World.Account a) {
 		List<World.Account> r = new ArrayList<>();
@@ -329,13 +342,12 @@ class Arena implements GameServer.Commands {
 	/** Both sides' scores and player statistics, the rewards (type1, type2, count) and no dynamic info. */
 	static Bytes match(Bytes b, List<World.Item> mine, List<World.Item> theirs, int[][] rewards) {
 		b.i32(2);
-		boolean won = score(mine) > score(theirs);
 		for (List<World.Item> team : java.util.Arrays.asList(mine, theirs)) {
 			int s = score(team), n = team.size(), twos = (s - 3 * n) / 2;
 			b.i16(s).i32(s * 11).i32(s * 9).i32(s * 11).i32(s * 9).i32(n);
 			for (int i = 0; i < n; i++)
 				b.i32(twos / n + (i < twos % n ? 1 : 0)).i32(1).i32(i % 3).i32(2 + i % 4).i32(1 + i % 2)
-						.i32(i == 0 && won == (team == mine) ? 1 : 0);
+						.i32(i == 0 ? 1 : 0); // each side's MVP
 		}
 		b.i32(rewards.length);
 		for (int[] r : rewards)
