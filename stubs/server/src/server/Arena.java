@@ -87,7 +87,8 @@ class Arena implements GameServer.Commands {
 					throw new GameServer.Refused(302);
 				give(a, 1003, -20);
 			}
-			boolean won = score(a.team) > score(theirs);
+			Career.Fight fight = Career.fight(a, theirs);
+			boolean won = fight.won();
 			f[won ? 1 : 2]++;
 			f[3]++;
 			f[5] = GameServer.now();
@@ -107,7 +108,7 @@ class Arena implements GameServer.Commands {
 			b.i32(theirs.size());
 			for (World.Item p : theirs)
 				b.i32(p.id);
-			return match(b, a.team, theirs, new int[0][]).bytes();
+			return Career.dynamic(Career.match(b, fight, new ArrayList<int[]>()), fight).bytes();
 		}
 		case 980: { // bounty opponents: the next four accounts with a role (type 0), or the one of a nickname (type 1)
 			World.Account a = c.me();
@@ -153,7 +154,8 @@ class Arena implements GameServer.Commands {
 			if (type == 2 && a.getInt("level", 1) < poachLevel(w))
 				throw new GameServer.Refused(307);
 			spendEnergy(a, 2);
-			boolean won = score(a.team) > score(t.team);
+			Career.Fight fight = Career.fight(a, t.team);
+			boolean won = fight.won();
 			int lv = a.getInt("level", 1), gap = lv - t.getInt("level", 1);
 			List<int[]> rewards = new ArrayList<>();
 			if (type == 1 && won) {
@@ -180,7 +182,7 @@ class Arena implements GameServer.Commands {
 			b.i16(1).i32(0).i32(t.team.size());
 			for (World.Item p : t.team)
 				b.i32(p.id);
-			return match(b, a.team, t.team, rewards.toArray(new int[0][])).bytes();
+			return Career.dynamic(Career.match(b, fight, rewards), fight).bytes();
 		}
 		case 760: { // meet: the level's gold and exp, and the next prize of the [world] meetprize wheel
 			World.Account a = c.me();
@@ -220,7 +222,8 @@ class Arena implements GameServer.Commands {
 					team = t.split("\\|")[1];
 			for (String spec : team.split(","))
 				theirs.add(npc.item(spec));
-			return match(b, a.team, theirs, new int[0][]).bytes();
+			Career.Fight fight = Career.fight(a, theirs);
+			return Career.dynamic(Career.match(b, fight, new ArrayList<int[]>()), fight).bytes();
 		}
 		default:
 			return NOT_MINE;
@@ -327,31 +330,5 @@ class Arena implements GameServer.Commands {
 			throw new GameServer.Refused(303);
 		a.set("energy", left + "/" + e[1]);
 		GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(503).i32(0).i32(left).bytes());
-	}
-
-	// match result: replace by Career's encoder on merge
-	/** A team's score: 60 + level + 2 x star of each player, made even past one three-pointer each. */
-	static int score(List<World.Item> team) {
-		int s = 60;
-		for (World.Item p : team)
-			s += p.level + 2 * p.star;
-		return s - (s - 3 * team.size()) % 2;
-	}
-
-	// match result: replace by Career's encoder on merge
-	/** Both sides' scores and player statistics, the rewards (type1, type2, count) and no dynamic info. */
-	static Bytes match(Bytes b, List<World.Item> mine, List<World.Item> theirs, int[][] rewards) {
-		b.i32(2);
-		for (List<World.Item> team : java.util.Arrays.asList(mine, theirs)) {
-			int s = score(team), n = team.size(), twos = (s - 3 * n) / 2;
-			b.i16(s).i32(s * 11).i32(s * 9).i32(s * 11).i32(s * 9).i32(n);
-			for (int i = 0; i < n; i++)
-				b.i32(twos / n + (i < twos % n ? 1 : 0)).i32(1).i32(i % 3).i32(2 + i % 4).i32(1 + i % 2)
-						.i32(i == 0 ? 1 : 0); // each side's MVP
-		}
-		b.i32(rewards.length);
-		for (int[] r : rewards)
-			b.i16(r[0]).i32(r[1]).i32(r[2]);
-		return b.i32(0);
 	}
 }

@@ -39,6 +39,13 @@ public class ArenaTest {
 		return result;
 	}
 
+	/** The tester, with only the arena's opponents and the first accounts of the world to meet in the bounty and poaching lists. */
+	private static Phone opponentsOnly() throws Exception {
+		Phone phone = new Phone();
+		GameServer.world().accounts.removeIf(a -> a.id() > 100004 && a.id() / 10 != 10017);
+		return phone.startAsTester();
+	}
+
 	private static int[] arena(int uid) {
 		String[] f = GameServer.world().byId(uid).get("arena", "").split("\\|");
 		return new int[] { Integer.parseInt(f[0]), Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3]) };
@@ -143,7 +150,7 @@ public class ArenaTest {
 	/** H5 bounty list, refresh and nickname search (a too-short name refused), H7 a won bounty fight. */
 	@Test
 	public void bountyListSearchAndFight() throws Exception {
-		Phone phone = new Phone().startAsTester();
+		Phone phone = opponentsOnly();
 		phone.tap("barChal");
 		assertTrue(phone.screen(), phone.waitFor("playerNickname: 飞人小杰", 10000));
 		String screen = phone.screen();
@@ -168,7 +175,7 @@ public class ArenaTest {
 		assertTrue(phone.screen(), phone.screen().contains("rewExp: 61"));
 		phone.tap("btnPvp");
 		String result = fight(phone);
-		assertTrue(result, result.contains("left_score: 122\nright_score: 109\nteam_name_right: 篮板怪兽"));
+		assertTrue(result, result.contains("left_score: 73\nright_score: 68\nteam_name_right: 篮板怪兽"));
 		assertTrue(result, result.contains("get_exp: 获得经验：61") && result.contains("item_name: +2700"));
 		World.Account me = GameServer.world().byAcct("tester");
 		assertEquals("78/120", me.get("energy", ""));
@@ -180,7 +187,7 @@ public class ArenaTest {
 	/** H6 poaching list with the success ratios, H7 a lost poaching fight. */
 	@Test
 	public void poachingListAndFight() throws Exception {
-		Phone phone = new Phone().startAsTester();
+		Phone phone = opponentsOnly();
 		phone.tap("barChal");
 		assertTrue(phone.screen(), phone.waitFor("playerNickname: 飞人小杰", 10000));
 		phone.tap("btnPoaching");
@@ -194,7 +201,7 @@ public class ArenaTest {
 		assertTrue(phone.screen(), phone.screen().contains("tipevn: 挖角战消耗体力2点"));
 		phone.tap("btnPvp");
 		String result = fight(phone);
-		assertTrue(result, result.contains("right_score: 143\nteam_name_right: 铁闸后卫"));
+		assertTrue(result, result.contains("right_score: 74\nteam_name_right: 铁闸后卫"));
 		World.Account me = GameServer.world().byAcct("tester");
 		assertEquals("78/120", me.get("energy", ""));
 		assertEquals(4800 + 50, me.getInt("exp", 0));

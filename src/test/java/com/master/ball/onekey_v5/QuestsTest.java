@@ -61,7 +61,9 @@ public class QuestsTest {
 	 */
 	@Test
 	public void questsDailyTasksAndLevelRank() throws Exception {
-		Phone phone = new Phone().startAsTester();
+		Phone phone = new Phone();
+		GameServer.world().accounts.removeIf(a -> a.id() > 100004 && a.id() / 10 != 10015); // the level ranking of these players
+		phone.startAsTester();
 		World.Account me = GameServer.world().byId(100002);
 
 		phone.tap("barTask");

@@ -71,6 +71,7 @@ public class SocialTest {
 	@Test
 	public void friendsChatAndMail() throws Exception {
 		Phone phone = new Phone();
+		GameServer.world().accounts.removeIf(a -> a.id() > 100004 && a.id() / 10 != 10015); // only the social job's players
 		World.Account me = GameServer.world().byId(100002);
 		for (int i = 10; i < 105; i++)
 			me.all("mail").add(i + "|1|0|100003|球探|" + (1700000000 + i) + "|球探报告|第" + i + "期|");
