@@ -18,6 +18,7 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.GameServer;
 import server.World;
@@ -210,8 +211,13 @@ public class ActivitiesTest {
 		assertEquals("2", me().get("firstpay", ""));
 		assertEquals("138000", me().get("gold", ""));
 		phone.back();
-		tab(3); // L6: the star player packs of charge.csv, up to the pay hand-off
+		tab(3); // L6: a star player pack of charge.csv goes to the pay order and the billing, which answers unpaid
 		see("cost: 充值10元");
+		phone.tap("receive_btn");
+		phone.run(3000);
+		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+		assertTrue(me().get("order", ""), me().get("order", "").endsWith("|5|1000|unpaid"));
+		assertEquals("1300", me().get("diamonds", ""));
 		phone.tap("btnMainWnd");
 		assertFalse(phone.screen().contains("barFirstPay"));
 
