@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.master.ball.R;
 
 import server.GameServer;
+import server.World;
 
 /** The tutorial guide (O1-O5): each chapter from its first step to its last, the highlight taking the taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +77,79 @@ public class TutorialTest {
 		guide(phone, "点击这里返回");
 		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_physical: 95/100", 5000));
 		assertEquals("40110001|0|0|1|0", GameServer.world().byAcct("g100001").get("pve40110001", ""));
+	}
+	@Test
+	public void chapter2LeadsToTheShopAndTheQuests() throws Exception {
+		Phone phone = startAs(100181, "二级经理");
+		World.Account me = GameServer.world().byId(100181);
+		guide(phone, "经理，球队需要更多好球员");
+		guide(phone, "点击这里进入商城");
+		guide(phone, "选择这个礼包");
+		assertTrue(phone.screen(), phone.screen().contains("gift_name: 三星球员礼包"));
+		guide(phone, "点击购买");
+		assertTrue(phone.screen(), phone.waitFor("leftTv2: 200", 3000));
+		assertEquals(200, me.getInt("diamonds", 0));
+		assertEquals(3, me.bag.size());
+		guide(phone, "点击这里返回");
+		guide(phone, "完成任务可以获得丰厚奖励");
+		guide(phone, "点击这里打开任务");
+		assertTrue(phone.screen(), phone.screen().contains("name: 初露锋芒"));
+		guide(phone, "点击领取任务奖励");
+		assertTrue(phone.screen(), phone.waitFor("msg: 恭喜您获得金币×1000， 经验×100", 3000));
+		assertEquals("1001", me.get("questdone", ""));
+		assertEquals(11000, me.getInt("gold", 0));
+		guide(phone, "点击这里返回");
+		assertTrue(phone.screen(), phone.waitFor("desc: 点击选择球员", 3000));
+	}
+
+	@Test
+	public void chapter3LeadsToAMeet() throws Exception {
+		Phone phone = startAs(100182, "三级经理");
+		World.Account me = GameServer.world().byId(100182);
+		guide(phone, "经理，会见球星可以获得经验和金币");
+		guide(phone, "点击这里会见");
+		assertTrue(phone.screen(), phone.waitFor("golds: 900", 3000));
+		guide(phone, "点击这里会见");
+		assertTrue(phone.screen(), phone.waitFor("desc: 点击这里返回", 8000));
+		assertTrue(phone.screen(), phone.screen().contains("leftTv1: 13900"));
+		assertEquals(12000 + 900 + 1000, me.getInt("gold", 0));
+		assertEquals("95/100", me.get("energy", ""));
+		guide(phone, "点击这里返回");
+		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_gold: 13900", 3000));
+	}
+
+	/** Starts as the tutorial account of this id, up to its main window. */
+	static Phone startAs(int id, String nickname) throws Exception {
+		Phone phone = new Phone();
+		GameServer.world().byAcct("g100001").set("sdk", "");
+		GameServer.world().byId(id).set("sdk", "v5ucsid1");
+		phone.start();
+		assertTrue(phone.screen(), phone.waitFor("btnStartGame", 10000));
+		phone.tap("btnStartGame");
+		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_name: " + nickname, 15000));
+		return phone;
+	}
+
+	@Test
+	public void explore() throws Exception {
+		Phone phone = startAs(100183, "四级经理");
+		for (int i = 0; i < 24; i++) {
+			phone.run(1500);
+			System.out.println("STEP " + i + "\n" + phone.screen());
+			try {
+				List<View> roots = phone.roots();
+				for (int k = roots.size() - 1; k >= 0; k--) {
+					ViewGroup g = roots.get(k).findViewById(R.id.guider);
+					if (g != null) {
+						View hit = g;
+						for (int j = 0; j < g.getChildCount(); j++)
+							if (g.getChildAt(j).hasOnClickListeners())
+								hit = g.getChildAt(j);
+						hit.performClick();
+						break;
+					}
+				}
+			} catch (Throwable e) { e.printStackTrace(System.out); }
+		}
 	}
 }
