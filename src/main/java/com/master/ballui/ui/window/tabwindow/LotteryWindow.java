@@ -187,7 +187,7 @@ public class LotteryWindow extends TabWindow implements View.OnClickListener {
 				if(Account.everydayData.getLotteryData().getStar4RemaiTime()==0){
 						new LotteryGetPlayerInvoker(2, false,null).start();
 				}else{
-					new TakeCardsAlert(null).open(2);
+					(takeCardsAlert = new TakeCardsAlert(null)).open(2);
 				}
 			} else if (v == btn3Star) {
 				int cost = CacheMgr.lotteryCache.getLotteryItem(3).getOneTakeCost().getType3();
