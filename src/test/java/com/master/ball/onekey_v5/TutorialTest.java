@@ -99,7 +99,15 @@ public class TutorialTest {
 		assertEquals("1001", me.get("questdone", ""));
 		assertEquals(11000, me.getInt("gold", 0));
 		guide(phone, "点击这里返回");
-		assertTrue(phone.screen(), phone.waitFor("desc: 点击选择球员", 3000));
+		guide(phone, "点击选择球员");
+		guide(phone, "点击这里训练球员");
+		guide(phone, "勾选低星卡牌作为训练材料");
+		guide(phone, "点击开始训练");
+		assertTrue(phone.screen(), phone.waitFor("tvLevel: Lv2", 3000));
+		assertEquals(2, me.team.get(5).level);
+		assertEquals(1, me.bag.size());
+		guide(phone, "训练完成，点击返回");
+		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_gold: ", 3000));
 	}
 
 	@Test
@@ -118,6 +126,46 @@ public class TutorialTest {
 		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_gold: 13900", 3000));
 	}
 
+	@Test
+	public void chapter4LeadsToArenaRecruitBenchAndTasks() throws Exception {
+		Phone phone = startAs(100183, "四级经理");
+		World.Account me = GameServer.world().byId(100183);
+		guide(phone, "竞技场开放了！");
+		guide(phone, "点击这里进入竞技场");
+		guide(phone, "点击挑战对手");
+		CareerTest.skipFight(phone);
+		while (!phone.waitFor("aviChanTimes: 剩余挑战次数：9", 2000))
+			CareerTest.touch(phone);
+		assertTrue(me.get("arena", ""), me.get("arena", "").matches("\\d+\\|(1\\|0|0\\|1)\\|1\\|.*"));
+		guide(phone, "点击这里返回");
+		guide(phone, "点击这里打开活动");
+		guide(phone, "点击领取四星球员");
+		guide(phone, "选择这个活动");
+		assertTrue(phone.screen(), phone.waitFor("btnSelect: 确定", 3000));
+		assertEquals(200, me.getInt("diamonds", 0));
+		guide(phone, "点击这里返回");
+		guide(phone, "点击这里添加替补球员");
+		guide(phone, "点击装备栏");
+		guide(phone, "点击更换");
+		assertEquals(7, me.team.size());
+		guide(phone, "点击这里返回");
+		guide(phone, "经理，现在可以给球员穿戴装备了");
+		guide(phone, "点击这里打开任务");
+		guide(phone, "点击领取任务奖励");
+		assertEquals("1001", me.get("questdone", ""));
+		guide(phone, "点击这里返回");
+		guide(phone, "给球员穿上装备");
+		guide(phone, "点击这名球员");
+		assertTrue(phone.screen(), phone.screen().contains("name: 街球少年"));
+		guide(phone, "点击更换");
+		guide(phone, "点击装备栏");
+		guide(phone, "点击更换");
+		assertTrue(me.team.stream().noneMatch(p -> p.id == 10013));
+		guide(phone, "点击这里返回");
+		guide(phone, "点击这里打开任务");
+		assertTrue(phone.screen(), phone.waitFor("desc: 引导结束，祝你早日带领球队夺冠！", 3000));
+	}
+
 	/** Starts as the tutorial account of this id, up to its main window. */
 	static Phone startAs(int id, String nickname) throws Exception {
 		Phone phone = new Phone();
@@ -128,28 +176,5 @@ public class TutorialTest {
 		phone.tap("btnStartGame");
 		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_name: " + nickname, 15000));
 		return phone;
-	}
-
-	@Test
-	public void explore() throws Exception {
-		Phone phone = startAs(100183, "四级经理");
-		for (int i = 0; i < 24; i++) {
-			phone.run(1500);
-			System.out.println("STEP " + i + "\n" + phone.screen());
-			try {
-				List<View> roots = phone.roots();
-				for (int k = roots.size() - 1; k >= 0; k--) {
-					ViewGroup g = roots.get(k).findViewById(R.id.guider);
-					if (g != null) {
-						View hit = g;
-						for (int j = 0; j < g.getChildCount(); j++)
-							if (g.getChildAt(j).hasOnClickListeners())
-								hit = g.getChildAt(j);
-						hit.performClick();
-						break;
-					}
-				}
-			} catch (Throwable e) { e.printStackTrace(System.out); }
-		}
 	}
 }
