@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import com.master.ball.R;
@@ -19,6 +21,8 @@ import server.GameServer;
 import server.World;
 
 /** The tutorial guide (O1-O5): each chapter from its first step to its last, the highlight taking the taps. */
+/* The new player's chapter first: its role creation needs the first start of the JVM. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
@@ -34,7 +38,7 @@ public class TutorialTest {
 					if (g.getChildAt(j).hasOnClickListeners())
 						hit = g.getChildAt(j);
 				hit.performClick();
-				phone.run(1000);
+				phone.run(600);
 				return;
 			}
 		}
@@ -127,7 +131,7 @@ public class TutorialTest {
 	}
 
 	@Test
-	public void chapter4LeadsToArenaRecruitBenchAndTasks() throws Exception {
+	public void chapter4LeadsToArenaRecruitBenchAndTasksThenTheBountyGuide() throws Exception {
 		Phone phone = startAs(100183, "四级经理");
 		World.Account me = GameServer.world().byId(100183);
 		guide(phone, "竞技场开放了！");
@@ -164,6 +168,17 @@ public class TutorialTest {
 		guide(phone, "点击这里返回");
 		guide(phone, "点击这里打开任务");
 		assertTrue(phone.screen(), phone.waitFor("desc: 引导结束，祝你早日带领球队夺冠！", 3000));
+		guide(phone, "引导结束");
+		phone.tap("btnBack").tap("barChal");
+		guide(phone, "点击");
+		assertTrue(phone.screen(), phone.waitFor("btnPvp", 3000));
+		phone.tap("btnPvp");
+		CareerTest.skipFight(phone);
+		while (!phone.waitFor("desc: 点击返回", 2000))
+			CareerTest.touch(phone);
+		guide(phone, "点击返回");
+		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_name: 四级经理", 3000));
+		assertEquals("98/100", me.get("energy", ""));
 	}
 
 	/** Starts as the tutorial account of this id, up to its main window. */

@@ -23,8 +23,7 @@ public class Step_8 extends BaseGuide {
 
 	@Override
 	protected void setUI() {
-		scene = (TaskListWindow) Config.getGameUI("taskListAlert",
-				MainActivity.class);
+		scene = (TaskListWindow) controller.getCurPopupUI();
 		cpGameUI(scene.getButtonView(), 0, -220, -30);
 	}
 }
