@@ -20,8 +20,10 @@ import com.master.ball.R;
 import server.GameServer;
 import server.World;
 
-/** The tutorial guide (O1-O5): each chapter from its first step to its last, the highlight taking the taps. */
-/* The new player's chapter first: its role creation needs the first start of the JVM. */
+/**
+ * The tutorial guide (O1-O5): each chapter from its first step to its last, the highlight taking the taps. The new
+ * player's chapter runs first: its role creation needs the first start of the JVM.
+ */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
@@ -32,7 +34,7 @@ public class TutorialTest {
 		List<View> roots = phone.roots();
 		for (int i = roots.size() - 1; i >= 0; i--) {
 			ViewGroup g = roots.get(i).findViewById(R.id.guider);
-			if (g != null && shows(g, "desc: " + tip)) {
+			if (g != null && shows(g, tip)) {
 				View hit = g;
 				for (int j = 0; j < g.getChildCount(); j++)
 					if (g.getChildAt(j).hasOnClickListeners())
@@ -45,12 +47,11 @@ public class TutorialTest {
 		throw new AssertionError(phone.screen());
 	}
 
-	private static boolean shows(View v, String text) {
-		if (v instanceof TextView && v.getId() != View.NO_ID && text.startsWith(v.getResources().getResourceEntryName(v.getId()) + ": ")
-				&& ((TextView) v).getText().toString().startsWith(text.substring(text.indexOf(": ") + 2)))
+	private static boolean shows(View v, String tip) {
+		if (v.getId() == R.id.desc && ((TextView) v).getText().toString().startsWith(tip))
 			return true;
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (shows(((ViewGroup) v).getChildAt(i), text))
+			if (shows(((ViewGroup) v).getChildAt(i), tip))
 				return true;
 		return false;
 	}
