@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -38,32 +35,6 @@ public class ActivitiesTest {
 	private void tab(int index) {
 		((ViewGroup) ((ViewGroup) phone.find("tabContent")).getChildAt(index)).getChildAt(0).performClick();
 		phone.run(1500);
-	}
-
-	/** The shown views with this id, top to bottom. */
-	private List<View> all(String id) {
-		List<View> out = new ArrayList<>();
-		for (View root : phone.roots())
-			collect(root, id, out);
-		return out;
-	}
-
-	private static void collect(View v, String id, List<View> out) {
-		if (!v.isShown())
-			return;
-		if (v.getId() != View.NO_ID && id.equals(v.getResources().getResourceEntryName(v.getId())))
-			out.add(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collect(((ViewGroup) v).getChildAt(i), id, out);
-	}
-
-	/** Taps the n-th shown view with this id, as a player can: only when it is enabled. */
-	private void tap(String id, int n) {
-		View v = all(id).get(n);
-		assertTrue(id + "#" + n + " disabled:\n" + phone.screen(), v.isEnabled());
-		v.performClick();
-		phone.run(300);
 	}
 
 	private void see(String text) {
@@ -102,8 +73,8 @@ public class ActivitiesTest {
 
 		phone.tap("btn3"); // L5: the returning-player gift of level 50, enabled by activate bit 1
 		see("level: 100");
-		assertFalse(all("receive_btn").get(1).isEnabled());
-		tap("receive_btn", 0);
+		assertFalse(phone.all("receive_btn").get(1).isEnabled());
+		phone.tap("receive_btn", 0);
 		see("name: 金币×10000");
 		assertEquals("0", me().get("activate", ""));
 		phone.tap("clostAlert");
@@ -115,8 +86,8 @@ public class ActivitiesTest {
 		String left = ((TextView) phone.find("remainTime")).getText().toString();
 		phone.run(1500);
 		assertNotEquals(left, ((TextView) phone.find("remainTime")).getText().toString()); // the countdown to schedule 11's end runs
-		assertFalse(all("btnGet").get(2).isEnabled());
-		tap("btnGet", 1);
+		assertFalse(phone.all("btnGet").get(2).isEnabled());
+		phone.tap("btnGet", 1);
 		see("name: 夏川×1");
 		assertEquals("2|600", me().get("actpay", ""));
 	}
@@ -130,8 +101,8 @@ public class ActivitiesTest {
 		see("btn1");
 		tab(0); // L1: VIP 1 claims the gifts of VIP 0 and 1
 		see("title: VIP2特权礼包");
-		assertFalse(all("btnGet").get(2).isEnabled());
-		tap("btnGet", 0);
+		assertFalse(phone.all("btnGet").get(2).isEnabled());
+		phone.tap("btnGet", 0);
 		see("name: 特训函×10");
 		assertEquals("20:1", me().get("vipbuy2", ""));
 		assertEquals("1250", me().get("diamonds", ""));
@@ -162,7 +133,7 @@ public class ActivitiesTest {
 		assertEquals("1210", me().get("diamonds", ""));
 
 		tab(8); // L10
-		tap("btnGet", 0);
+		phone.tap("btnGet", 0);
 		see("name: 金币×2000");
 		assertEquals("2,0,0", me().get("accum", ""));
 	}
@@ -174,26 +145,26 @@ public class ActivitiesTest {
 		phone.tap("barMyaday");
 		see("btn1");
 		tab(9); // L11: the level 10 pack
-		tap("receive_btn", 0);
+		phone.tap("receive_btn", 0);
 		see("name: 林风×1");
 		assertEquals("10", me().get("upgradegot", ""));
 		phone.tap("clostAlert");
 
 		tab(10); // L12: 10 training letters for 5000 gold
-		tap("exchange_btn", 1);
+		phone.tap("exchange_btn", 1);
 		see("item_title: 金币兑换(1/5)");
 		assertEquals("10", me().get("stones", ""));
 		assertEquals("103000", me().get("gold", ""));
 		phone.back();
 		tab(11); // senior: the 10007 card for a 10011
-		tap("exchange_btn", 0);
+		phone.tap("exchange_btn", 0);
 		see("item_title: 金币兑换(1/1)");
 		assertEquals("3:1", me().get("exchange4", ""));
 		phone.back();
 
 		tab(12); // L13: the new 10011 card completes row 1
 		see("target_count: (1/1)");
-		tap("receive_btn", 0);
+		phone.tap("receive_btn", 0);
 		see("msg: 领取成功");
 		assertEquals("1:1", me().get("collect", ""));
 		assertEquals("1350", me().get("diamonds", ""));
@@ -275,7 +246,7 @@ public class ActivitiesTest {
 			phone.tap("lottery_btn");
 			phone.run(8000);
 			assertEquals("93000", me().get("gold", ""));
-			tap("lottery_btn", 0);
+			phone.tap("lottery_btn", 0);
 			see("可以直接领取钻石2114");
 			phone.tap("get_immediate_btn");
 			assertEquals("3294", me().get("diamonds", ""));

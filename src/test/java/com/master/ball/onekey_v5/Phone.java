@@ -199,6 +199,33 @@ public class Phone {
 		}
 	}
 
+	/** The shown views with this id name, bottom window first. */
+	public List<View> all(String id) {
+		List<View> out = new ArrayList<View>();
+		for (View root : roots())
+			collect(root, id, out);
+		return out;
+	}
+
+	private static void collect(View v, String id, List<View> out) {
+		if (!v.isShown())
+			return;
+		if (v.getId() != View.NO_ID && id.equals(name(v)))
+			out.add(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), id, out);
+	}
+
+	/** Taps the n-th shown view with this id name, as a player can: only when it is enabled. */
+	public Phone tap(String id, int n) {
+		View v = all(id).get(n);
+		if (!v.isEnabled())
+			throw new AssertionError(id + "#" + n + " disabled:\n" + screen());
+		v.performClick();
+		return run(300);
+	}
+
 	/** The shown view with this id name, topmost window first. */
 	public View find(String id) {
 		List<View> roots = roots();

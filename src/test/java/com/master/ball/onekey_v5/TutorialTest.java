@@ -85,7 +85,7 @@ public class TutorialTest {
 	}
 	@Test
 	public void chapter2LeadsToTheShopAndTheQuests() throws Exception {
-		Phone phone = startAs(100181, "二级经理");
+		Phone phone = new Phone().startAs("tut100181");
 		World.Account me = GameServer.world().byId(100181);
 		guide(phone, "经理，球队需要更多好球员");
 		guide(phone, "点击这里进入商城");
@@ -117,7 +117,7 @@ public class TutorialTest {
 
 	@Test
 	public void chapter3LeadsToAMeet() throws Exception {
-		Phone phone = startAs(100182, "三级经理");
+		Phone phone = new Phone().startAs("tut100182");
 		World.Account me = GameServer.world().byId(100182);
 		guide(phone, "经理，会见球星可以获得经验和金币");
 		guide(phone, "点击这里会见");
@@ -133,7 +133,7 @@ public class TutorialTest {
 
 	@Test
 	public void chapter4LeadsToArenaRecruitBenchAndTasksThenTheBountyGuide() throws Exception {
-		Phone phone = startAs(100183, "四级经理");
+		Phone phone = new Phone().startAs("tut100183");
 		World.Account me = GameServer.world().byId(100183);
 		guide(phone, "竞技场开放了！");
 		guide(phone, "点击这里进入竞技场");
@@ -180,17 +180,5 @@ public class TutorialTest {
 		guide(phone, "点击返回");
 		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_name: 四级经理", 3000));
 		assertEquals("98/100", me.get("energy", ""));
-	}
-
-	/** Starts as the tutorial account of this id, up to its main window. */
-	static Phone startAs(int id, String nickname) throws Exception {
-		Phone phone = new Phone();
-		GameServer.world().byAcct("g100001").set("sdk", "");
-		GameServer.world().byId(id).set("sdk", "v5ucsid1");
-		phone.start();
-		assertTrue(phone.screen(), phone.waitFor("btnStartGame", 10000));
-		phone.tap("btnStartGame");
-		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_name: " + nickname, 15000));
-		return phone;
 	}
 }
