@@ -299,6 +299,7 @@ class Arena implements GameServer.Commands {
 		int total = a.getInt(key, 0) + count;
 		a.set(key, String.valueOf(total));
 		GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(type).i32(0).i32(total).bytes());
+		MainScreen.levelUp(a);
 	}
 
 	static int poachLevel(World w) {

@@ -220,6 +220,7 @@ class Career implements GameServer.Commands {
 		}
 		if (n > 0)
 			GameServer.push(a.id(), 1021, new Bytes().i32(n).raw(push.bytes()).bytes());
+		MainScreen.levelUp(a);
 		return items;
 	}
 

@@ -32,6 +32,10 @@ class MainScreen implements GameServer.Commands {
 		case 730: { // use an energy pill: energy to max, pills -1, uses today +1
 			World.Account a = c.me();
 			String[] energy = a.get("energy", "100/100").split("/");
+			String[] vip = Career.row("vip_config.csv", a.getInt("vip", 0));
+			if (a.getInt("pillsused", 0) >= Integer.parseInt(Career.row("dict.csv", 1006)[2].trim())
+					+ (vip == null ? 0 : Integer.parseInt(vip[4].trim()))) // uses a day: dict 1006 + VIP pillUseCountAdd
+				throw new GameServer.Refused(310);
 			if (a.getInt("pills", 0) <= 0)
 				throw new GameServer.Refused(311);
 			if (Integer.parseInt(energy[0]) >= Integer.parseInt(energy[1]))
@@ -45,7 +49,8 @@ class MainScreen implements GameServer.Commands {
 			World.Account a = c.me();
 			in.readInt();
 			in.readShort();
-			int count = in.readInt(), cost = count * GameServer.world().world.getInt("pillprice", 20);
+			int count = in.readInt(), cost = count
+					* Integer.parseInt(Career.row("buy_count_conf.csv", 2)[1].split("\\|")[2].trim());
 			if (count <= 0)
 				throw new GameServer.Refused(2);
 			if (cost > a.getInt("diamonds", 0))
@@ -69,6 +74,18 @@ class MainScreen implements GameServer.Commands {
 		}
 		default:
 			return NOT_MINE;
+		}
+	}
+
+	/** Raises the account's level to that of its exp total (level_exp.csv totalExp) and pushes it (1021 type 501). */
+	static void levelUp(World.Account a) {
+		int level = a.getInt("level", 1);
+		for (String[] r : Career.csv("level_exp.csv"))
+			if (a.getInt("exp", 0) >= Integer.parseInt(r[2].trim()) && Career.row("level_exp.csv", Integer.parseInt(r[0].trim()) + 1) != null)
+				level = Math.max(level, Integer.parseInt(r[0].trim()) + 1);
+		if (level > a.getInt("level", 1)) {
+			a.set("level", String.valueOf(level));
+			GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(501).i32(0).i32(level).bytes());
 		}
 	}
 }

@@ -165,6 +165,7 @@ class Quests implements GameServer.Commands {
 			n++;
 		}
 		GameServer.push(a.id(), 1021, new Bytes().i32(n).raw(values.bytes()).bytes());
+		MainScreen.levelUp(a);
 	}
 
 	static String ratio(int id) {
