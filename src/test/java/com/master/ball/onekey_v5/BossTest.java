@@ -18,7 +18,7 @@ import server.World;
 /**
  * The world boss (H9-H12): enter and poll, attack with the multiple glory offer and the paid CD
  * clear, the rank rewards and the two introductions. The boss (world.txt) has taken 120 of its 500
- * hits; it is open all day from level 10 (world_boss_para.csv).
+ * hits; it is open from level 10 all day but its last ten minutes (world_boss_para.csv).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BossTest {

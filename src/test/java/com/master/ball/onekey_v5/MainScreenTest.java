@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.GameServer;
@@ -93,12 +94,65 @@ public class MainScreenTest {
 	@Test
 	public void mainScreenButtonsOpenTheirWindows() throws Exception {
 		start();
-		opens("barShop", "gift_name: 四星球员礼包", "barMsg", "alert_title: 邮件[2/100]", "barTask", "alert_title: 任务",
+		opens("barShop", "gift_name: 四星球员礼包", "barMsg", "alert_title: 邮件[5/100]", "barTask", "alert_title: 任务",
 				"barCompose", "title: 三星球员契约", "barBag", "itemName: 高山", "barTeam", "itemName: 高山",
 				"barTalk", "sendChat: 发送", "barMeeting", "consume: 5", "barSetting", "alert_title: 设置",
 				"barFirstPay", "btnPay: 充值", "barVip", "vip_cur_level: VIP1", "barMoonCard", "tvDesc: 每天100钻石",
 				"barBuyGlod", "msg: 确定花费钻石购买金币吗？", "barCharge", "tvPayDiamond: 60",
-				"barWorldBoss", "世界Boss 15级开放", "barHelp", "alert_title: 小秘书");
+				"barWorldBoss", "bossName: 巨星偶像", "barHelp", "alert_title: 小秘书");
+	}
+
+	@Test
+	public void otherAreasButtonsOpenTheirWindows() throws Exception {
+		start();
+		opens("barFriend", "tvFriendName: 三分射手", "barActivity", "star5CostTv: 288", "barMatchTable", "quantity: 33/90",
+				"barArean", "iRank: 我的排名：8", "barRank", "countStor: 6", "barScratch", "tvFreeDay: 您今天还有 1 次的免费次数。",
+				"barBigWinner", "prevName: 飞人小杰", "barChal", "playerNickname: 三分射手", "barForm", "playerName: 高山\nformLevel: Lv10");
+		// the daily tasks close by the back key and by their own back button
+		phone.tap("barDailyTask");
+		assertTrue(phone.screen(), phone.waitFor("accepttask_times: 8/10", 5000));
+		phone.back();
+		assertTrue(phone.screen(), atMain());
+		phone.tap("barDailyTask").tap("btnBack");
+		assertTrue(phone.screen(), atMain());
+	}
+
+	@Test
+	public void secretaryJumpsToOtherAreasOpenTheirWindows() throws Exception {
+		start();
+		jump(0, "招募球员", "star5CostTv: 288");
+		jump(0, "巨星赛", "m_totalscore: 1460");
+		jump(1, "挑战关卡", "m_totalscore: 0");
+		jump(1, "大赢家", "prevName: 飞人小杰");
+		jump(3, "悬赏挑战", "tvMoney: 6000");
+		jump(3, "挖脚", "tvRatio: 中");
+		jump(3, "明星赛", "msg: 明星赛40级开放");
+		jump(3, "VIP商店", "limiteCount: 每日可购买：0/1");
+		jump(4, "幸运刮卡", "tvFreeDay: 您今天还有 1 次的免费次数。");
+		jump(4, "每日任务", "accepttask_times: 8/10");
+		jump(4, "竞技场", "iRank: 我的排名：8");
+		// the first-pay gift: a pay order of charge 13, which billing leaves unpaid
+		ShadowToast.reset();
+		jump(2, "首充礼包", "[barTalk]");
+		for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++)
+			phone.run(100);
+		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+		assertEquals("100002001|13|600|unpaid", GameServer.world().byAcct("tester").get("order", ""));
+	}
+
+	@Test
+	public void levelUpNoticeAfterAMeet() throws Exception {
+		phone = new Phone();
+		World.Account me = GameServer.world().byAcct("tester");
+		me.set("exp", "5400");
+		phone.startAsTester();
+		mainRoots = phone.roots().size();
+		phone.tap("barMeeting").tap("meet");
+		assertTrue(phone.screen(), phone.waitFor("agoLevel: 等级：10\nafterLevel: 11\nagoAttack: 攻击：90\nafterAttack: 100", 15000));
+		assertEquals(11, me.getInt("level", 0));
+		phone.back();
+		home();
+		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_level: LV 11", 5000));
 	}
 
 	@Test
@@ -197,7 +251,7 @@ public class MainScreenTest {
 	@Test
 	public void worldBossRemindersAndDailyReset() throws Exception {
 		phone = new Phone();
-		long reminder = LocalDate.now().atTime(11, 29, 40).atZone(ZoneId.systemDefault()).toEpochSecond();
+		long reminder = LocalDate.now().atTime(23, 49, 40).atZone(ZoneId.systemDefault()).toEpochSecond();
 		GameServer.world().world.set("clock", String.valueOf(reminder - System.currentTimeMillis() / 1000));
 		long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
 		World.Account me = GameServer.world().byAcct("tester");
