@@ -77,7 +77,7 @@ class MainScreen implements GameServer.Commands {
 		}
 	}
 
-	/** Raises the account's level to that of its exp total (level_exp.csv totalExp) and pushes it (1021 type 501). */
+	/** Raises the account's level to that of its exp total (level_exp.csv totalExp), refills its energy as the client does, and pushes the level (1021 type 501). */
 	static void levelUp(World.Account a) {
 		int level = a.getInt("level", 1);
 		for (String[] r : Career.csv("level_exp.csv"))
@@ -85,6 +85,8 @@ class MainScreen implements GameServer.Commands {
 				level = Math.max(level, Integer.parseInt(r[0].trim()) + 1);
 		if (level > a.getInt("level", 1)) {
 			a.set("level", String.valueOf(level));
+			String[] energy = a.get("energy", "100/100").split("/");
+			a.set("energy", Math.max(Integer.parseInt(energy[0]), Integer.parseInt(energy[1])) + "/" + energy[1]);
 			GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(501).i32(0).i32(level).bytes());
 		}
 	}

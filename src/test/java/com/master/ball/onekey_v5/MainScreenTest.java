@@ -150,6 +150,7 @@ public class MainScreenTest {
 		phone.tap("barMeeting").tap("meet");
 		assertTrue(phone.screen(), phone.waitFor("agoLevel: 等级：10\nafterLevel: 11\nagoAttack: 攻击：90\nafterAttack: 100", 15000));
 		assertEquals(11, me.getInt("level", 0));
+		assertEquals("120/120", me.get("energy", ""));
 		phone.back();
 		home();
 		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_level: LV 11", 5000));
