@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.time.LocalTime;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,7 @@ import server.World;
 /**
  * The world boss (H9-H12): enter and poll, attack with the multiple glory offer and the paid CD
  * clear, the rank rewards and the two introductions. The boss (world.txt) has taken 120 of its 500
- * hits; it is open from level 10 all day but its last ten minutes (world_boss_para.csv).
+ * hits; it is open from level 10 all day but its last ten minutes (world_boss_para.csv): the tests play at noon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BossTest {
@@ -38,7 +40,7 @@ public class BossTest {
 
 	@Test
 	public void enterPollAttackWithGloryAndClearTheCd() throws Exception {
-		Phone phone = new Phone().startAsTester();
+		Phone phone = new Phone().at(LocalTime.NOON).startAsTester();
 		phone.tap("barWorldBoss");
 		assertTrue(phone.screen(), phone.waitFor("bossName: 巨星偶像", 5000));
 		String screen = phone.screen();
@@ -75,7 +77,7 @@ public class BossTest {
 
 	@Test
 	public void beatenBossRewardsIntroductionsAndTheDiamondCheck() throws Exception {
-		Phone phone = new Phone();
+		Phone phone = new Phone().at(LocalTime.NOON);
 		GameServer.world().world.set("boss", "10011|巨星偶像|500|10011:5:15");
 		tester().set("bosspoints", "300");
 		tester().set("diamonds", "30");
@@ -114,7 +116,7 @@ public class BossTest {
 
 	@Test
 	public void belowTheOpenLevelTheBossStaysShut() throws Exception {
-		Phone phone = new Phone();
+		Phone phone = new Phone().at(LocalTime.NOON);
 		tester().set("level", "9");
 		phone.startAsTester();
 		phone.tap("barWorldBoss");

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class MainScreenTest {
 	private int mainRoots;
 
 	private Phone start() throws Exception {
-		phone = new Phone().startAsTester();
+		phone = new Phone().at(LocalTime.NOON).startAsTester(); // the world boss open
 		mainRoots = phone.roots().size();
 		return phone;
 	}
@@ -61,29 +61,12 @@ public class MainScreenTest {
 		}
 	}
 
-	private static void collect(View v, String id, List<View> out) {
-		if (!v.isShown())
-			return;
-		if (v.getId() != View.NO_ID && id.equals(v.getResources().getResourceEntryName(v.getId())))
-			out.add(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collect(((ViewGroup) v).getChildAt(i), id, out);
-	}
-
-	private List<View> all(String id) {
-		List<View> out = new ArrayList<>();
-		for (View root : phone.roots())
-			collect(root, id, out);
-		return out;
-	}
-
 	/** Opens the secretary on a tab, taps the go button of the row with that title and expects the text. */
 	private void jump(int tab, String title, String text) {
 		phone.tap("barMM");
 		((ViewGroup) phone.find("tab")).getChildAt(tab).performClick();
 		phone.run(500);
-		List<View> titles = all("title"), gos = all("sego");
+		List<View> titles = phone.all("title"), gos = phone.all("sego");
 		for (int i = 0; i < titles.size(); i++)
 			if (((TextView) titles.get(i)).getText().toString().equals(title))
 				gos.get(i).performClick();
@@ -251,9 +234,7 @@ public class MainScreenTest {
 
 	@Test
 	public void worldBossRemindersAndDailyReset() throws Exception {
-		phone = new Phone();
-		long reminder = LocalDate.now().atTime(23, 49, 40).atZone(ZoneId.systemDefault()).toEpochSecond();
-		GameServer.world().world.set("clock", String.valueOf(reminder - System.currentTimeMillis() / 1000));
+		phone = new Phone().at(LocalTime.of(23, 49, 40)); // 10 minutes before the boss opens again
 		long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
 		World.Account me = GameServer.world().byAcct("tester");
 		me.set("lastreset", String.valueOf(today - 2 * 86400));

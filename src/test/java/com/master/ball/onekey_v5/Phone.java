@@ -106,6 +106,13 @@ public class Phone {
 		}
 	}
 
+	/** Sets the server's clock, which the game takes at login, to this time of today. */
+	public Phone at(java.time.LocalTime time) {
+		long then = java.time.LocalDate.now().atTime(time).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+		server.GameServer.world().world.set("clock", String.valueOf(then - System.currentTimeMillis() / 1000));
+		return this;
+	}
+
 	/** Starts as the known account of world.txt (球场新星, level 10), up to its main window, the bench-slot notice closed. */
 	public Phone startAsTester() {
 		return startAs("tester");
