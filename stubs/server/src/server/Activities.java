@@ -1,10 +1,6 @@
 // Stand-in game server: the commands of activity tabs; rewards and prices come from the game data files (src/main/data).
 package server;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -332,11 +328,7 @@ class Activities implements GameServer.Commands {
 
 	/** Takes a price from a balance (refused when short) and pushes the new balance. */
 	private static void pay(World.Account a, String key, int type, int price) {
-		int have = a.getInt(key, 0);
-		if (have < price)
-			throw new GameServer.Refused(type == 1001 ? GOLD : type == 1003 ? DIAMONDS : type == 1008 ? STONES : NO_ITEM);
-		a.set(key, String.valueOf(have - price));
-		GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(type).i32(0).i32(have - price).bytes());
+		Shop.pay(a, key, type, price, type == 1001 ? GOLD : type == 1003 ? DIAMONDS : type == 1008 ? STONES : NO_ITEM);
 	}
 
 	private static boolean holds(World.Account a, String[] item) {
@@ -410,16 +402,7 @@ class Activities implements GameServer.Commands {
 
 	/** The rows of a game data file, header skipped, fields split on ','. */
 	static List<String[]> rows(String file) {
-		try {
-			List<String> lines = Files.readAllLines(Paths.get("src/main/data", file + ".csv"), StandardCharsets.UTF_8);
-			List<String[]> out = new ArrayList<>();
-			for (String l : lines.subList(1, lines.size()))
-				if (!l.trim().isEmpty())
-					out.add(l.trim().split(",", -1));
-			return out;
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		return Career.csv(file + ".csv");
 	}
 
 	/** The row whose first field is the key, or null. */

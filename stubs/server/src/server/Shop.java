@@ -153,12 +153,16 @@ class Shop implements GameServer.Commands {
 	static void pay(World.Account a, String price) {
 		String[] p = price.split(":");
 		int type = Integer.parseInt(p[0].trim()), amount = Integer.parseInt(p[1].trim());
-		String key = purse(type);
+		pay(a, purse(type), type, amount, type == 1001 ? 301 : type == 1011 ? 304 : type == 1012 ? 306 : 302);
+	}
+
+	/** Takes n of an account value (refused with this code when short) and pushes the new value (1021). */
+	static void pay(World.Account a, String key, int type, int n, int refusal) {
 		int have = a.getInt(key, 0);
-		if (have < amount)
-			throw new GameServer.Refused(type == 1001 ? 301 : type == 1011 ? 304 : type == 1012 ? 306 : 302);
-		a.set(key, String.valueOf(have - amount));
-		GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(type).i32(0).i32(have - amount).bytes());
+		if (have < n)
+			throw new GameServer.Refused(refusal);
+		a.set(key, String.valueOf(have - n));
+		GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(type).i32(0).i32(have - n).bytes());
 	}
 
 	/**

@@ -64,7 +64,7 @@ class Team implements GameServer.Commands {
 			int exp = exp(t);
 			for (World.Item f : fodder)
 				exp += row("base_exp_value", Math.min(f.star, 5))[1] + exp(f) * 8 / 10;
-			pay(a, "gold", 1001, cost, NO_GOLD);
+			Shop.pay(a, "gold", 1001, cost, NO_GOLD);
 			t.exp = Math.min(exp, total(10 * Math.min(t.star, 6) - 1, init));
 			t.level = level(t.exp, init);
 			if (cmd == 820)
@@ -83,7 +83,7 @@ class Team implements GameServer.Commands {
 					int type = Integer.parseInt(f[0]), n = Integer.parseInt(f[2]);
 					String key = type == 1008 ? "stones" : type == 1001 ? "gold" : "diamonds";
 					if (paying == 1)
-						pay(a, key, type, n, 0);
+						Shop.pay(a, key, type, n, 0);
 					else if (a.getInt(key, 0) < n)
 						throw new GameServer.Refused(type == 1008 ? NO_STONES : type == 1001 ? NO_GOLD : NO_DIAMONDS);
 				}
@@ -110,7 +110,7 @@ class Team implements GameServer.Commands {
 					if (exp < Integer.parseInt(r[2]) && level == 6)
 						level = Integer.parseInt(r[0]) - 1;
 			}
-			pay(a, "gold", 1001, cost, NO_GOLD);
+			Shop.pay(a, "gold", 1001, cost, NO_GOLD);
 			t.superExp = exp;
 			t.superLevel = level;
 			return consumed(a, b, t, fodder);
@@ -219,14 +219,6 @@ class Team implements GameServer.Commands {
 		return b.bytes();
 	}
 
-	/** Takes n of an account value, refused with code when short; the client learns the new value by push. */
-	private static void pay(World.Account a, String key, int type, int n, int code) {
-		int have = a.getInt(key, 0);
-		if (have < n)
-			throw new GameServer.Refused(code);
-		a.set(key, String.valueOf(have - n));
-		GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(type).i32(0).i32(have - n).bytes());
-	}
 
 	private static int[] fragments(World.Account a) {
 		int[] f = new int[6];
@@ -293,12 +285,7 @@ class Team implements GameServer.Commands {
 
 	/** The rows of a game data file (src/main/data), header left out. */
 	private static List<String[]> csv(String name) {
-		List<String[]> r = new ArrayList<>();
-		List<String> lines = lines(name);
-		for (String l : lines.subList(1, lines.size()))
-			if (!l.trim().isEmpty())
-				r.add(l.split(",", -1));
-		return r;
+		return Career.csv(name + ".csv");
 	}
 
 	private static List<String> lines(String name) {
