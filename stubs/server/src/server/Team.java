@@ -115,7 +115,7 @@ class Team implements GameServer.Commands {
 			t.superLevel = level;
 			return consumed(a, b, t, fodder);
 		}
-		case 991: { // compose fragments (fragment_compose id) into a card of the fragment's star, first of the data
+		case 991: { // compose fragments (fragment_compose id) into a card of the fragment's star, at random of the data
 			World.Account a = c.me();
 			String[] m = csvRow("fragment_compose", in.readInt())[3].split("\\|");
 			int type = Integer.parseInt(m[0]), id = Integer.parseInt(m[1]), star = id % 1000 + 2;
@@ -127,11 +127,12 @@ class Team implements GameServer.Commands {
 				throw new GameServer.Refused(BAG_FULL);
 			frags[i] -= Integer.parseInt(m[2]);
 			setFragments(a, frags, type, id, i);
-			int card = 0;
+			List<Integer> cards = new ArrayList<>();
 			for (String[] r : csv(type == 11 ? "prop_players" : "equipment"))
-				if (card == 0 && Integer.parseInt(r[type == 11 ? 8 : 2]) == star)
-					card = Integer.parseInt(r[type - 11]);
-			World.Item it = a.item(card + ":1:1");
+				if (Integer.parseInt(r[type == 11 ? 8 : 2]) == star)
+					cards.add(Integer.parseInt(r[type - 11]));
+			int card = cards.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(cards.size()));
+			World.Item it = a.item(card + ":" + star + ":1");
 			a.bag.add(it);
 			Bytes add = new Bytes().i32(1);
 			GameServer.Connection.item(add, it);

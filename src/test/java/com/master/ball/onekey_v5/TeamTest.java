@@ -107,15 +107,16 @@ public class TeamTest {
 		phone.tap("btnMainWnd");
 	}
 
-	/** D8 contract fragments composed into a 3-star player. */
+	/** D8 contract fragments composed into a 3-star player, one of the data's 3-star players. */
 	private static void compose(Phone phone, World.Account a) {
 		phone.tap("barCompose");
 		assertTrue(phone.screen(), phone.waitFor("count: 12/10", 3000));
 		tap(phone, "compose_btn", 0);
 		assertTrue(phone.screen(), phone.waitFor("count: 2/10", 3000));
-		assertTrue(phone.screen(), phone.waitFor("\nname: 高山", 3000));
+		World.Item card = a.bag.get(a.bag.size() - 1);
+		assertTrue(phone.screen(), phone.waitFor("\nname: " + new String[] { "高山", "石磊", "林风", "叶飞", "陈晓" }[card.id - 10001], 3000));
 		assertEquals("2,0,1,0,0,0", a.get("fragments", ""));
-		assertEquals(10001, a.bag.get(a.bag.size() - 1).id);
+		assertEquals(3, card.star);
 		phone.back();
 		phone.tap("btnMainWnd");
 	}
