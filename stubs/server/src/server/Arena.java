@@ -145,7 +145,7 @@ class Arena implements GameServer.Commands {
 				pvpObject(b, t);
 			return b.bytes();
 		}
-		case 981: { // bounty (1) or poaching (2) fight, 2 energy
+		case 981: { // bounty (1) or poaching (2) fight, 2 energy (the client charges them itself)
 			World.Account a = c.me();
 			short type = in.readShort();
 			World.Account t = w.byId(in.readInt());
@@ -189,7 +189,7 @@ class Arena implements GameServer.Commands {
 			in.readInt();
 			String[] m = w.world.get("meet", "5|300|30").split("\\|");
 			int lv = a.getInt("level", 1);
-			spendEnergy(a, Integer.parseInt(m[0]));
+			GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(503).i32(0).i32(spendEnergy(a, Integer.parseInt(m[0]))).bytes());
 			give(a, 1001, lv * Integer.parseInt(m[1]));
 			give(a, 1002, lv * Integer.parseInt(m[2]));
 			List<String> prizes = w.world.all("meetprize");
@@ -324,12 +324,13 @@ class Arena implements GameServer.Commands {
 				.i16(t.getInt("level", 1)).i32(attack * 9 / 10).i32(attack * 11 / 10);
 	}
 
-	static void spendEnergy(World.Account a, int cost) {
+	/** Takes the energy (refused when short); returns what is left. */
+	static int spendEnergy(World.Account a, int cost) {
 		String[] e = a.get("energy", "100/100").split("/");
 		int left = Integer.parseInt(e[0]) - cost;
 		if (left < 0)
 			throw new GameServer.Refused(303);
 		a.set("energy", left + "/" + e[1]);
-		GameServer.push(a.id(), 1021, new Bytes().i32(1).i16(503).i32(0).i32(left).bytes());
+		return left;
 	}
 }

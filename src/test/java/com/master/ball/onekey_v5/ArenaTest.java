@@ -184,6 +184,25 @@ public class ArenaTest {
 		assertEquals(27000 - 2700, GameServer.world().byId(100173).getInt("gold", 0));
 	}
 
+	/** H7 against a team the bounty list offers among the friends of the world file; the energy shown is the server's. */
+	@Test
+	public void bountyFightAgainstAFriendChargesEnergyOnce() throws Exception {
+		Phone phone = new Phone().startAsTester();
+		phone.tap("barChal");
+		assertTrue(phone.screen(), phone.waitFor("playerNickname: ", 10000));
+		phone.tap("btnSearch");
+		phone.type("etUserName", "后卫小飞");
+		phone.tap("btnAddFriend");
+		assertTrue(phone.screen(), phone.waitFor("playerNickname: 后卫小飞", 10000));
+		phone.tap("btnChallenge");
+		phone.tap("btnPvp");
+		String result = fight(phone);
+		assertTrue(result, result.contains("team_name_right: 后卫小飞"));
+		assertEquals("78/120", GameServer.world().byAcct("tester").get("energy", ""));
+		phone.tap("btnMainWnd");
+		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_physical: 78/120", 3000));
+	}
+
 	/** H6 poaching list with the success ratios, H7 a lost poaching fight. */
 	@Test
 	public void poachingListAndFight() throws Exception {
