@@ -1,9 +1,6 @@
 // Stand-in game server: the commands of activity tabs; rewards and prices come from the game data files (src/main/data).
 package server;
 
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -97,13 +94,22 @@ class Activities implements GameServer.Commands {
 			give(a, "1001|0|" + workScene(a, Integer.parseInt(w[1]))[2], b);
 			return new byte[0];
 		}
-		case 917: { // fund raising: the next attempt's price and gold (fund_data), up to the level's count (fund_config)
+		case 917: { // fund raising: the next attempt's price and gold (fund_data), up to the level's count (fund_config, as the client reads it)
 			World.Account a = c.me();
 			String[] f = a.get("login", "0|1|0").split("\\|");
-			int times = Integer.parseInt(f[0]), max = 0;
-			for (String[] r : rows("fund_config"))
-				if (a.getInt("level", 1) >= Integer.parseInt(r[0]))
-					max = Integer.parseInt(r[1]);
+			int times = Integer.parseInt(f[0]), max = 0, at = Integer.MAX_VALUE, top = -1, topMax = 0;
+			for (String[] r : rows("fund_config")) {
+				int lv = Integer.parseInt(r[0]), n = Integer.parseInt(r[1]);
+				if (lv >= a.getInt("level", 1) && lv < at) {
+					at = lv;
+					max = n;
+				}
+				if (lv > top) {
+					top = lv;
+					topMax = n;
+				}
+			}
+			max = at == Integer.MAX_VALUE ? topMax : max;
 			String[] d = row("fund_data", times + 1);
 			if (times >= max || d == null)
 				throw new GameServer.Refused(TIMES);
@@ -228,8 +234,7 @@ class Activities implements GameServer.Commands {
 		}
 		case 1433: { // free drink: energy to max, once in each free_physical.csv hour slot
 			World.Account a = c.me();
-			int hour = LocalDateTime.now().getHour();
-			long day = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+			int day = MainScreen.today(), hour = (GameServer.now() - day) / 3600;
 			String[] slot = null;
 			for (String[] r : rows("free_physical"))
 				if (hour >= Integer.parseInt(r[1]) && hour < Integer.parseInt(r[2]))

@@ -7,8 +7,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -323,7 +321,7 @@ public class GameServer {
 				return b.bytes();
 			}
 			case 930: {
-				String[] f = me().get("work", "0|0|3|0").split("\\|");
+				String[] f = me().get("work", "0|0|0|0").split("\\|"); // none used: the day's times by VIP, as the client counts them
 				return b.i16(Integer.parseInt(f[0])).i16(Integer.parseInt(f[1])).i16(Integer.parseInt(f[2]))
 						.i32(Integer.parseInt(f[3])).bytes();
 			}
@@ -363,7 +361,9 @@ public class GameServer {
 			Bytes b = new Bytes().i32(now).i32(a.id()).str(acct).str(a.get("nickname", ""));
 			b.i32(a.getInt("gold", 0)).i32(a.getInt("diamonds", 0)).i32(a.getInt("pills", 0)).i32(a.getInt("stones", 0))
 					.i32(a.getInt("charged", 0));
-			b.i32(a.getInt("lastreset", (int) LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()));
+			if (a.get("lastreset", "").isEmpty())
+				a.set("lastreset", String.valueOf(MainScreen.today())); // kept: the daily reset (540) answers from it
+			b.i32(a.getInt("lastreset", 0));
 			b.i32(0); // daily buy counts
 			String[] energy = a.get("energy", "100/100").split("/");
 			b.i32(Integer.parseInt(energy[0])).i32(now).i32(world.world.getInt("energycycle", 300)).i32(Integer.parseInt(energy[1]));

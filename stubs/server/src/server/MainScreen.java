@@ -63,8 +63,7 @@ class MainScreen implements GameServer.Commands {
 		}
 		case 540: { // daily reset: result 1 and the start of the server's day when the last reset was before it
 			World.Account a = c.me();
-			int today = (int) Instant.ofEpochSecond(GameServer.now()).atZone(ZoneId.systemDefault()).toLocalDate()
-					.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+			int today = today();
 			boolean due = a.getInt("lastreset", today) < today;
 			if (due) {
 				a.set("lastreset", String.valueOf(today));
@@ -75,6 +74,12 @@ class MainScreen implements GameServer.Commands {
 		default:
 			return NOT_MINE;
 		}
+	}
+
+	/** The start of the server's day. */
+	static int today() {
+		return (int) Instant.ofEpochSecond(GameServer.now()).atZone(ZoneId.systemDefault()).toLocalDate()
+				.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
 	}
 
 	/** Raises the account's level to that of its exp total (level_exp.csv totalExp), refills its energy as the client does, and pushes the level (1021 type 501). */

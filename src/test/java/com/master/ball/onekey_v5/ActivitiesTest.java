@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.util.TimeZone;
+import java.time.LocalTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +136,30 @@ public class ActivitiesTest {
 		assertEquals("2,0,0", me().get("accum", ""));
 	}
 
+	/** L8 and L9 for a level 5 account with no work key: the day's times open, the first scene started; fund raising by the level 10 row. */
+	@Test
+	public void workAndFundRaisingOfANewAccount() throws Exception {
+		phone = new Phone();
+		World.Account a = GameServer.world().byAcct("teamer");
+		a.set("level", "5");
+		phone.startAs("teamer");
+		phone.tap("barMyaday");
+		see("btn1");
+		tab(5);
+		see("tvLeaveWorkNum: 今日剩余打工次数：0/3");
+		phone.tap("btnStartWork");
+		phone.tap("okBt");
+		see("btnStartWork: 立即完成");
+		assertTrue(a.get("work", ""), a.get("work", "").startsWith("1|0|1|"));
+
+		tab(6);
+		see("tvRemainFundRaisingTimes: 今日剩余点金次数：3");
+		phone.tap("btnFundRaising");
+		phone.tap("okBt");
+		see("tvRemainFundRaisingTimes: 今日剩余点金次数：2");
+		assertEquals("480", a.get("diamonds", ""));
+	}
+
 	@Test
 	public void upgradePackExchangesAndStarCardCollection() throws Exception {
 		phone = new Phone();
@@ -212,48 +234,41 @@ public class ActivitiesTest {
 
 	@Test
 	public void scratchCardFreeDrinkAndBigWinner() throws Exception {
-		TimeZone zone = TimeZone.getDefault();
-		int offset = (12 - LocalDateTime.now(ZoneOffset.UTC).getHour() + 36) % 24 - 12; // the phone's clock at noon: a free drink slot
-		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
-		try {
-			phone = new Phone();
-			phone.startAsTester();
-			phone.tap("barScratch"); // L16: the free ticket, its 10 diamonds doubled, then a ticket bought
-			see("tvFreeDay: 您今天还有 1 次的免费次数。");
-			phone.tap("quickShowBtn");
-			see("tvFreeDay: 您今天还有 0 次的免费次数。");
-			phone.tap("getRewardBtn");
-			see("tips: 恭喜获得10钻石");
-			phone.tap("doItBtn");
-			see("tips: 恭喜获得20钻石");
-			phone.tap("getBtn");
-			assertTrue(phone.waitFor("getRewardBtn", 3000));
-			assertEquals("1220", me().get("diamonds", ""));
-			phone.tap("quickShowBtn");
-			see("是否花费20钻石刮一次？");
-			phone.tap("okBt");
-			assertEquals("1200", me().get("diamonds", ""));
-			assertEquals("0|20|2", me().get("scratch", ""));
+		phone = new Phone().at(LocalTime.of(19, 0)); // the server's clock in a free drink slot
+		phone.startAsTester();
+		phone.tap("barScratch"); // L16: the free ticket, its 10 diamonds doubled, then a ticket bought
+		see("tvFreeDay: 您今天还有 1 次的免费次数。");
+		phone.tap("quickShowBtn");
+		see("tvFreeDay: 您今天还有 0 次的免费次数。");
+		phone.tap("getRewardBtn");
+		see("tips: 恭喜获得10钻石");
+		phone.tap("doItBtn");
+		see("tips: 恭喜获得20钻石");
+		phone.tap("getBtn");
+		assertTrue(phone.waitFor("getRewardBtn", 3000));
+		assertEquals("1220", me().get("diamonds", ""));
+		phone.tap("quickShowBtn");
+		see("是否花费20钻石刮一次？");
+		phone.tap("okBt");
+		assertEquals("1200", me().get("diamonds", ""));
+		assertEquals("0|20|2", me().get("scratch", ""));
 
-			tab(18); // L18
-			phone.tap("drinkBtn");
-			see("drinkBtn: 已经饮用");
-			assertEquals("120/120", me().get("energy", ""));
-			phone.tap("btnMainWnd");
+		tab(18); // L18
+		phone.tap("drinkBtn");
+		see("drinkBtn: 已经饮用");
+		assertEquals("120/120", me().get("energy", ""));
+		phone.tap("btnMainWnd");
 
-			phone.tap("barBigWinner"); // L20: 5000 gold, then the pool of 3020 less 30% tax at VIP 1
-			see("bigBouns: 3000");
-			phone.tap("lottery_btn");
-			phone.run(8000);
-			assertEquals("93000", me().get("gold", ""));
-			phone.tap("lottery_btn", 0);
-			see("可以直接领取钻石2114");
-			phone.tap("get_immediate_btn");
-			assertEquals("3294", me().get("diamonds", ""));
-			assertEquals("球场新星|3020|0", GameServer.world().world.get("bigwinner", ""));
-		} finally {
-			TimeZone.setDefault(zone);
-		}
+		phone.tap("barBigWinner"); // L20: 5000 gold, then the pool of 3020 less 30% tax at VIP 1
+		see("bigBouns: 3000");
+		phone.tap("lottery_btn");
+		phone.run(8000);
+		assertEquals("93000", me().get("gold", ""));
+		phone.tap("lottery_btn", 0);
+		see("可以直接领取钻石2114");
+		phone.tap("get_immediate_btn");
+		assertEquals("3294", me().get("diamonds", ""));
+		assertEquals("球场新星|3020|0", GameServer.world().world.get("bigwinner", ""));
 	}
 
 	@Test

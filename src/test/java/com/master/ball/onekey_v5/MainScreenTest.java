@@ -237,7 +237,6 @@ public class MainScreenTest {
 		phone = new Phone().at(LocalTime.of(23, 49, 40)); // 10 minutes before the boss opens again
 		long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
 		World.Account me = GameServer.world().byAcct("tester");
-		me.set("lastreset", String.valueOf(today - 2 * 86400));
 		me.set("pillsused", "6");
 		phone.startAsTester();
 		mainRoots = phone.roots().size();
@@ -251,11 +250,14 @@ public class MainScreenTest {
 		assertFalse(phone.find("btnUsing").isEnabled());
 		home();
 
-		// the day turns: the reset timer fires as at midnight
+		// the day turns on the server's and the game's clocks: the reset timer fires as at midnight
+		assertEquals(String.valueOf(today), me.get("lastreset", ""));
+		GameServer.world().world.set("clock", String.valueOf(GameServer.world().world.getInt("clock", 0) + 86400));
+		com.master.ball.config.Config.timeOffset += 86400 * 1000L;
 		Object timer = ReflectionHelpers.getField(phone.activity, "dailyReset");
 		((Runnable) ReflectionHelpers.getField(timer, "timetask")).run();
 		phone.run(2000);
-		assertEquals(String.valueOf(today), me.get("lastreset", ""));
+		assertEquals(String.valueOf(today + 86400), me.get("lastreset", ""));
 		assertEquals(0, me.getInt("pillsused", -1));
 		phone.tap("barBuyPhysicallPill");
 		assertTrue(phone.screen(), phone.waitFor("tvUsePillNum: 今日已使用0/6次", 3000));
