@@ -33,7 +33,8 @@ public class Http {
 						+ base + "/pay?\",\"bugs\":\"" + base + "/bugs\",\"path\":\"ball\"}");
 				break;
 			case "/ball/res/version.txt":
-				send(ex, 200, "text/plain", "ver_android,0,0,0,0\n");
+				send(ex, 200, "text/plain", String.join("\n", world.world.all("version").isEmpty() ? List.of("ver_android,0,0,0,0")
+						: world.world.all("version")) + "\n");
 				break;
 			case "/ball/res/data.zip":
 				if (dataZip != null && new File(dataZip).isFile())

@@ -55,15 +55,7 @@ class Settings implements GameServer.Commands {
 					continue;
 				if (Arrays.asList(a.split("cdkeys", ",")).contains(key))
 					throw new GameServer.Refused(KEY_USED);
-				String[] rewards = f[1].split(";");
-				b.i32(rewards.length);
-				for (String r : rewards) {
-					String[] t = r.split(":");
-					int type1 = Integer.parseInt(t[0]), count = Integer.parseInt(t[2]);
-					String field = type1 == 1001 ? "gold" : "diamonds"; // 1001 gold, 1003 ingot
-					a.set(field, String.valueOf(a.getInt(field, 0) + count));
-					b.i16(type1).i32(Integer.parseInt(t[1])).i32(count);
-				}
+				Shop.give(a, Arrays.asList(f[1].split(";")), b);
 				String used = a.get("cdkeys", "");
 				a.set("cdkeys", used.isEmpty() ? key : used + "," + key);
 				return b.bytes();

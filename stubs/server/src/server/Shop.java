@@ -54,14 +54,14 @@ class Shop implements GameServer.Commands {
 				String[] day = a.get("lotteryday", "10,0").split(",");
 				a.set("lotteryday", day[0].trim() + "," + (Integer.parseInt(day[1].trim()) + 1));
 			}
-			return draw(a, id, l, 1, b);
+			return draw(a, id, l, 1, true, b);
 		}
 		case 1432: { // ten draws: item id -> ten cards
 			World.Account a = c.me();
 			int id = in.readInt();
 			String[] l = row("lottery", id);
 			pay(a, l[3]);
-			return draw(a, id, l, 10, b);
+			return draw(a, id, l, 10, true, b);
 		}
 		case 985: { // reselect the card just drawn: item id -> the new card and its serial
 			World.Account a = c.me();
@@ -73,21 +73,21 @@ class Shop implements GameServer.Commands {
 			pay(a, l[4]);
 			int serial = Integer.parseInt(last[1]);
 			a.bag.removeIf(it -> it.serial == serial);
-			return draw(a, id, l, 1, b);
+			return draw(a, id, l, 1, false, b);
 		}
 		default:
 			return NOT_MINE;
 		}
 	}
 
-	/** Draws n cards of the item's pool into the backpack; one card is written as uid, award, serial, more as an award list. */
-	private static byte[] draw(World.Account a, int id, String[] l, int n, Bytes b) {
+	/** Draws n cards of the item's pool into the backpack, counted for the guarantee unless a reselect; one card is written as uid, award, serial, more as an award list. */
+	private static byte[] draw(World.Account a, int id, String[] l, int n, boolean counted, Bytes b) {
 		String[] pool = l[5].split(",");
 		List<String> got = new ArrayList<>();
 		for (int i = 0; i < n; i++)
 			got.add(pool[random.nextInt(pool.length)]);
 		int[] counts = counts(a);
-		if (id <= 2)
+		if (id <= 2 && counted)
 			counts[id - 1] += n;
 		a.set("lotterycount", counts[0] + "," + counts[1]);
 		Bytes list = new Bytes();

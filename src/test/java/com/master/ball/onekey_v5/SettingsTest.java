@@ -161,6 +161,7 @@ public class SettingsTest {
 		phone.tap("cdkeyBtn");
 		assertTrue(phone.screen(), phone.waitFor("alert_title: CD_KEY领取的奖励", 5000));
 		assertTrue(phone.screen(), phone.screen().contains("name: 金币×5000\nname: 钻石×50\n"));
+		assertTrue(phone.screen(), phone.screen().contains("leftTv1: 93000\nleftTv2: 1250\n"));
 		assertEquals(93000, tester().getInt("gold", 0));
 		assertEquals(1250, tester().getInt("diamonds", 0));
 		assertEquals("GIFT2026", tester().get("cdkeys", ""));
