@@ -1,7 +1,12 @@
 package com.master.ball.onekey_v5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,8 +16,9 @@ import server.GameServer;
 
 /**
  * A new player: the launcher, the URL table, version check, game data and server list (A1-A4), the
- * server select (A6), the channel login (A8), the prelude (B1), the random nickname (B2), the empty
- * nickname check and role creation (B3), the login sync (A15) and the main window (C1).
+ * game notice (A5), the server select (A6), the channel login (A8), the prelude (B1), the random
+ * nickname (B2), the empty nickname check and role creation (B3), the login sync (A15) and the main
+ * window (C1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -43,5 +49,19 @@ public class StartTest {
 		assertTrue(screen, screen.contains("new_main_scene_account_tv_gold: 10000"));
 		assertTrue(screen, screen.contains("new_main_scene_account_tv_diamond: 100"));
 		assertTrue(screen, screen.contains("teamNum: 球队：5/13"));
+	}
+
+	/** A5: a world whose version file asks for the notice shows the notice page over the server choice. */
+	@Test
+	public void versionFileOfTheWorldShowsTheGameNotice() throws Exception {
+		Phone phone = new Phone();
+		GameServer.world().world.set("version", "ver_android,0,0,0,1");
+		phone.start();
+		assertTrue(phone.screen(), phone.waitFor("[clostAlert]", 10000));
+		WebView page = (WebView) ((ViewGroup) phone.find("body")).getChildAt(0);
+		assertEquals("http://127.0.0.1:8080/notice.html", shadowOf(page).getLastLoadedUrl());
+		phone.tap("clostAlert");
+		assertFalse(phone.screen(), phone.screen().contains("[clostAlert]"));
+		assertTrue(phone.screen(), phone.screen().contains("btnStartGame"));
 	}
 }
