@@ -74,6 +74,7 @@ public class ShopTest {
 		assertEquals(bag + 1, me.bag.size());
 		World.Item card = me.bag.get(bag);
 		assertEquals("1:" + card.serial, me.get("lastdraw", ""));
+		assertEquals("1,0", me.get("lotterycount", "")); // the reselect is no draw towards the guarantee
 		assertTrue(phone.screen(), phone.screen().contains("name: " + NAMES[card.id - 10001]));
 		phone.tap("btnSelect");
 		assertTrue(phone.screen(), phone.screen().contains("star_5_timer_txt: 47:59:"));
