@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +134,10 @@ public class TeamTest {
 		assertTrue(phone.screen(), phone.waitFor("\nname: 叶飞", 3000));
 		phone.tap("btnChangeItem");
 		assertTrue(phone.screen(), phone.waitFor("itemName: 秦羽", 3000));
-		phone.tap("btnChangeItem");
+		List<String> names = new ArrayList<>();
+		for (View v : all(phone, "itemName"))
+			names.add(((TextView) v).getText().toString());
+		pick(phone, "itemInfoList", names.indexOf("秦羽")); // the composed card may be listed too
 		assertTrue(phone.screen(), phone.waitFor("\nname: 秦羽", 3000));
 		assertEquals(10009, a.team.get(3).id);
 		assertTrue(a.bag.stream().anyMatch(it -> it.id == 10004));
