@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,15 +108,16 @@ public class TeamTest {
 		phone.tap("btnMainWnd");
 	}
 
-	/** D8 contract fragments composed into a 3-star player. */
+	/** D8 contract fragments composed into a 3-star player, one of the data's 3-star players. */
 	private static void compose(Phone phone, World.Account a) {
 		phone.tap("barCompose");
 		assertTrue(phone.screen(), phone.waitFor("count: 12/10", 3000));
 		tap(phone, "compose_btn", 0);
 		assertTrue(phone.screen(), phone.waitFor("count: 2/10", 3000));
-		assertTrue(phone.screen(), phone.waitFor("\nname: 高山", 3000));
+		World.Item card = a.bag.get(a.bag.size() - 1);
+		assertTrue(phone.screen(), phone.waitFor("\nname: " + new String[] { "高山", "石磊", "林风", "叶飞", "陈晓" }[card.id - 10001], 3000));
 		assertEquals("2,0,1,0,0,0", a.get("fragments", ""));
-		assertEquals(10001, a.bag.get(a.bag.size() - 1).id);
+		assertEquals(3, card.star);
 		phone.back();
 		phone.tap("btnMainWnd");
 	}
@@ -132,7 +134,10 @@ public class TeamTest {
 		assertTrue(phone.screen(), phone.waitFor("\nname: 叶飞", 3000));
 		phone.tap("btnChangeItem");
 		assertTrue(phone.screen(), phone.waitFor("itemName: 秦羽", 3000));
-		phone.tap("btnChangeItem");
+		List<String> names = new ArrayList<>();
+		for (View v : all(phone, "itemName"))
+			names.add(((TextView) v).getText().toString());
+		pick(phone, "itemInfoList", names.indexOf("秦羽")); // the composed card may be listed too
 		assertTrue(phone.screen(), phone.waitFor("\nname: 秦羽", 3000));
 		assertEquals(10009, a.team.get(3).id);
 		assertTrue(a.bag.stream().anyMatch(it -> it.id == 10004));
