@@ -143,6 +143,7 @@ class Career implements GameServer.Commands {
 		p[3] = join(times);
 		p[4] = String.valueOf(Integer.parseInt(p[4]) + home);
 		a.set("pve" + chapter, String.join("|", p));
+		Quests.done(a, 3, Integer.parseInt(cp[1]));
 		return give(a, awards(cp[25]));
 	}
 

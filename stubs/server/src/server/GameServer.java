@@ -248,15 +248,8 @@ public class GameServer {
 				World.Account a = me();
 				List<String> quests = a.all("quest");
 				b.i32(quests.size());
-				for (String q : quests) {
-					String[] f = q.split(":");
-					String[] targets = f.length > 1 && !f[1].isEmpty() ? f[1].split(";") : new String[0];
-					b.i32(Integer.parseInt(f[0].trim())).i32(targets.length);
-					for (String t : targets) {
-						String[] ct = t.split("/");
-						b.i16(Integer.parseInt(ct[0].trim())).i16(Integer.parseInt(ct[1].trim()));
-					}
-				}
+				for (String q : quests)
+					Quests.quest(b, q);
 				return ints(b, a.ints("questdone")).bytes();
 			}
 			case 715: {

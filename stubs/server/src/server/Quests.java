@@ -27,6 +27,15 @@ class Quests implements GameServer.Commands {
 			quests.remove(i);
 			a.set("questdone", (a.get("questdone", "").isEmpty() ? "" : a.get("questdone", "") + ",") + id);
 			give(a, row("prop_quest.csv", 1, id)[8]);
+			for (String[] r : Career.csv("prop_quest.csv")) // the quests it opens (tasksOpen 1|id), each target at 0, once
+				for (String open : r[9].split(";"))
+					if (open.trim().equals("1|" + id) && a.all("quest").stream().noneMatch(o -> o.startsWith(r[1] + ":"))) {
+						List<String> targets = new ArrayList<>();
+						for (String t : r[7].split("_"))
+							targets.add("0/" + t.split("\\|")[2].trim());
+						a.add("quest", r[1] + ":" + String.join(";", targets));
+						push(a, a.all("quest").size() - 1);
+					}
 			return b.i32(id).bytes();
 		}
 		case 853: { // accept the task at an index, or drop the accepted one (-1)
@@ -130,6 +139,51 @@ class Quests implements GameServer.Commands {
 		default:
 			return NOT_MINE;
 		}
+	}
+
+	/**
+	 * An action done through a command: one more on each target of the open quests of this quest type (prop_quest
+	 * taskTarget type|id|count: 3 career fight won on the counterpart id, 4 shop buy, 5 training; with an id given,
+	 * only a target of that id), up to its count, the new progress pushed (1011).
+	 */
+	static void done(World.Account a, int quest, int id) {
+		List<String> quests = a.all("quest");
+		for (int i = 0; i < quests.size(); i++) {
+			String[] q = quests.get(i).split(":");
+			String[] aims = row("prop_quest.csv", 1, Integer.parseInt(q[0].trim()))[7].split("_");
+			String[] targets = q.length > 1 && !q[1].isEmpty() ? q[1].split(";") : new String[0];
+			boolean more = false;
+			for (int k = 0; k < targets.length && k < aims.length; k++) {
+				String[] aim = aims[k].split("\\|"), t = targets[k].split("/");
+				int cur = Integer.parseInt(t[0].trim()), total = Integer.parseInt(t[1].trim());
+				if (Integer.parseInt(aim[0].trim()) == quest && (id == 0 || Integer.parseInt(aim[1].trim()) == id)
+						&& cur < total) {
+					targets[k] = (cur + 1) + "/" + total;
+					more = true;
+				}
+			}
+			if (more) {
+				quests.set(i, q[0] + ":" + String.join(";", targets));
+				push(a, i);
+			}
+		}
+	}
+
+	/** Pushes the account's quest at an index, as login 610 lists it (1011). */
+	static void push(World.Account a, int i) {
+		GameServer.push(a.id(), 1011, quest(new Bytes(), a.all("quest").get(i)).bytes());
+	}
+
+	/** A quest id:current/total;... as the client reads it: id, targets, each current and total. */
+	static Bytes quest(Bytes b, String q) {
+		String[] f = q.split(":");
+		String[] targets = f.length > 1 && !f[1].isEmpty() ? f[1].split(";") : new String[0];
+		b.i32(Integer.parseInt(f[0].trim())).i32(targets.length);
+		for (String t : targets) {
+			String[] ct = t.split("/");
+			b.i16(Integer.parseInt(ct[0].trim())).i16(Integer.parseInt(ct[1].trim()));
+		}
+		return b;
 	}
 
 	/** The daily key's fields (see world.txt), with the start's default. */

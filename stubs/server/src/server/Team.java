@@ -69,6 +69,8 @@ class Team implements GameServer.Commands {
 			t.level = level(t.exp, init);
 			if (cmd == 820)
 				b.i16(slot);
+			else
+				Quests.done(a, 5, 0);
 			return consumed(a, b, t, fodder);
 		}
 		case 731: { // star upgrade: the star advance materials taken, star + 1; the player's skill

@@ -131,4 +131,25 @@ public class QuestsTest {
 		phone.tap("btnBack");
 		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_diamond: 1170", 3000));
 	}
+
+	/** K1 progress: a shop buy counts for 招兵买马 (push 1011), its claim opens the quest that the data names next. */
+	@Test
+	public void questProgressAndNextQuest() throws Exception {
+		Phone phone = new Phone();
+		World.Account me = GameServer.world().byId(100002);
+		me.set("quest", "1002:0/1");
+		phone.startAsTester();
+		phone.tap("barShop");
+		assertTrue(phone.screen(), phone.waitFor("gift_price: 现价：钻石280", 5000));
+		phone.tap("buy").tap("okBt");
+		assertTrue(phone.screen(), phone.waitFor("alert_title: 四星球员礼包", 5000));
+		phone.tap("clostAlert").tap("btnBack");
+		phone.tap("barTask");
+		assertTrue(phone.screen(), phone.waitFor("name: 招兵买马\namount: [完成]", 3000));
+		tapIn(phone, "listView", "招兵买马", "receive");
+		assertTrue(phone.screen(), phone.waitFor("msg: 恭喜您获得钻石×20", 3000));
+		phone.back();
+		assertTrue(phone.screen(), phone.waitFor("name: 刻苦训练\namount: [0/1]", 3000));
+		assertEquals("[1003:0/1]", me.all("quest").toString());
+	}
 }
