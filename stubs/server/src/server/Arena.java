@@ -103,6 +103,7 @@ class Arena implements GameServer.Commands {
 				setArena(t, g);
 			}
 			setArena(a, f);
+			Quests.done(a, 0, 0, 2);
 			b.i16(1);
 			challengers(b, a);
 			b.i32(theirs.size());
@@ -195,6 +196,7 @@ class Arena implements GameServer.Commands {
 			List<String> prizes = w.world.all("meetprize");
 			int n = a.getInt("meets", 0);
 			a.set("meets", String.valueOf(n + 1));
+			Quests.done(a, 0, 0, 3);
 			String[] prize = prizes.get(n % prizes.size()).split("\\|");
 			String[] items = prize.length > 1 ? prize[1].split(";") : new String[0];
 			b.i16(Integer.parseInt(prize[0])).i32(items.length);

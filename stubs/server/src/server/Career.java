@@ -66,6 +66,7 @@ class Career implements GameServer.Commands {
 				if (Integer.parseInt(cp[i]) > 0)
 					npcs.add(Integer.parseInt(cp[i]));
 			Fight f = fight(a, npcs(npcs));
+			Quests.done(a, 0, 0, 1);
 			int behind = f.awayScore - f.homeScore;
 			int moment = momentable && behind >= 0 && behind < 12 ? 10 * (1 + (index + 2) % 3) + 2 : 0;
 			List<int[]> rewards = new ArrayList<>();
@@ -143,7 +144,7 @@ class Career implements GameServer.Commands {
 		p[3] = join(times);
 		p[4] = String.valueOf(Integer.parseInt(p[4]) + home);
 		a.set("pve" + chapter, String.join("|", p));
-		Quests.done(a, 3, Integer.parseInt(cp[1]));
+		Quests.done(a, 3, Integer.parseInt(cp[1]), 0);
 		return give(a, awards(cp[25]));
 	}
 

@@ -301,7 +301,7 @@ public class GameServer {
 				return b.bytes();
 			}
 			case 850: {
-				String[] f = me().get("daily", "||0|0|3|0|1|0|0|0|1").split("\\|", -1);
+				String[] f = Quests.daily(me());
 				String[] star = f[0].isEmpty() ? new String[0] : f[0].split(",");
 				b.i32(star.length);
 				for (String s : star)

@@ -2,6 +2,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 class Quests implements GameServer.Commands {
@@ -144,9 +145,10 @@ class Quests implements GameServer.Commands {
 	/**
 	 * An action done through a command: one more on each target of the open quests of this quest type (prop_quest
 	 * taskTarget type|id|count: 3 career fight won on the counterpart id, 4 shop buy, 5 training; with an id given,
-	 * only a target of that id), up to its count, the new progress pushed (1011).
+	 * only a target of that id) and on the accepted daily task of this daily type (dailytask_type: 1 career challenge,
+	 * 2 arena, 3 meet, 4 training), each up to its count, the new progress pushed (1011, 1024); type 0 counts none.
 	 */
-	static void done(World.Account a, int quest, int id) {
+	static void done(World.Account a, int quest, int id, int dailyType) {
 		List<String> quests = a.all("quest");
 		for (int i = 0; i < quests.size(); i++) {
 			String[] q = quests.get(i).split(":");
@@ -156,7 +158,7 @@ class Quests implements GameServer.Commands {
 			for (int k = 0; k < targets.length && k < aims.length; k++) {
 				String[] aim = aims[k].split("\\|"), t = targets[k].split("/");
 				int cur = Integer.parseInt(t[0].trim()), total = Integer.parseInt(t[1].trim());
-				if (Integer.parseInt(aim[0].trim()) == quest && (id == 0 || Integer.parseInt(aim[1].trim()) == id)
+				if (quest != 0 && Integer.parseInt(aim[0].trim()) == quest && (id == 0 || Integer.parseInt(aim[1].trim()) == id)
 						&& cur < total) {
 					targets[k] = (cur + 1) + "/" + total;
 					more = true;
@@ -166,6 +168,16 @@ class Quests implements GameServer.Commands {
 				quests.set(i, q[0] + ":" + String.join(";", targets));
 				push(a, i);
 			}
+		}
+		String[] d = daily(a);
+		int cur = Integer.parseInt(d[2]);
+		if (cur < 0)
+			return;
+		String[] item = row("dailytask_item.csv", 0, Integer.parseInt(d[1].split(",")[cur].trim()));
+		if (Integer.parseInt(item[1]) == dailyType && Integer.parseInt(d[3]) < Integer.parseInt(item[2])) {
+			d[3] = String.valueOf(Integer.parseInt(d[3]) + 1);
+			save(a, d);
+			GameServer.push(a.id(), 1024, new Bytes().i32(Integer.parseInt(d[3])).bytes());
 		}
 	}
 
@@ -186,9 +198,20 @@ class Quests implements GameServer.Commands {
 		return b;
 	}
 
-	/** The daily key's fields (see world.txt), with the start's default. */
+	/** The daily key's fields (see world.txt); an account without one gets the day's tasks drawn from the game data. */
 	static String[] daily(World.Account a) {
-		return a.get("daily", "||0|0|3|0|1|0|0|0|1").split("\\|", -1);
+		if (a.get("daily", "").isEmpty()) { // three star task types, four tasks, none accepted, ratio 1 free refreshes
+			List<String> types = new ArrayList<>(), items = new ArrayList<>();
+			for (String[] r : Career.csv("dailytask_type.csv"))
+				types.add(r[0]);
+			for (String[] r : Career.csv("dailytask_item.csv"))
+				items.add(r[0]);
+			Collections.shuffle(types);
+			Collections.shuffle(items);
+			a.set("daily", String.join(",", types.subList(0, Math.min(3, types.size()))) + "|"
+					+ String.join(",", items.subList(0, Math.min(4, items.size()))) + "|-1|0|" + ratio(1) + "|0|0|0|0|0|0");
+		}
+		return a.get("daily", "").split("\\|", -1);
 	}
 
 	static void save(World.Account a, String[] d) {

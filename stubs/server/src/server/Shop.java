@@ -20,7 +20,7 @@ class Shop implements GameServer.Commands {
 			List<String> got = new ArrayList<>();
 			got.add(pool[random.nextInt(pool.length)]);
 			give(a, got, b);
-			Quests.done(a, 4, 0);
+			Quests.done(a, 4, 0, 0);
 			return b.bytes();
 		}
 		case 970: { // recruit data: daily limit and count, free times of the timed draws, draw counts of 5 and 4 stars

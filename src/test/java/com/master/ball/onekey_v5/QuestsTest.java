@@ -152,4 +152,32 @@ public class QuestsTest {
 		assertTrue(phone.screen(), phone.waitFor("name: 刻苦训练\namount: [0/1]", 3000));
 		assertEquals("[1003:0/1]", me.all("quest").toString());
 	}
+
+	/** K4 progress: a meet counts for the accepted meet task (push 1024), shown in the daily tasks. */
+	@Test
+	public void dailyTaskProgressAfterItsAction() throws Exception {
+		Phone phone = new Phone();
+		World.Account me = GameServer.world().byId(100002);
+		me.set("daily", "1,2,3|1,2,3,4|2|0|1|15|0|1|0|2|0");
+		phone.startAsTester();
+		phone.tap("barMeeting");
+		assertTrue(phone.screen(), phone.waitFor("consume: 5", 10000));
+		phone.tap("meet");
+		assertTrue(phone.screen(), phone.waitFor("energy: 75", 10000));
+		phone.back();
+		phone.tap("barDailyTask");
+		assertTrue(phone.screen(), phone.waitFor("task_name: 偶遇球星(1/3)", 3000));
+		assertTrue(me.get("daily", "").startsWith("1,2,3|1,2,3,4|2|1|"));
+	}
+
+	/** K2 for an account with no daily key (the team account): the day's tasks drawn from the game data. */
+	@Test
+	public void dailyTasksOfAnAccountWithout() throws Exception {
+		Phone phone = new Phone().startAs("teamer");
+		phone.tap("barDailyTask");
+		assertTrue(phone.screen(), phone.waitFor("accepttask_times: 10/10\nrefresh_free_times: 3", 3000));
+		String screen = phone.screen();
+		assertTrue(screen, screen.matches("(?s).*task_name: \\S+\\(0/\\d\\).*") && screen.contains("cur_score: 0"));
+		assertTrue(screen, screen.contains("btn_receive_task") && !screen.contains("btn_drop_task"));
+	}
 }
