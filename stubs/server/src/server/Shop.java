@@ -194,12 +194,17 @@ class Shop implements GameServer.Commands {
 		}
 		if (changed > 0)
 			GameServer.push(a.id(), 1021, new Bytes().i32(changed).raw(base.bytes()).bytes());
-		if (!items.isEmpty()) {
-			Bytes p = new Bytes().i32(items.size());
-			for (World.Item it : items)
-				GameServer.Connection.item(p, it);
-			GameServer.push(a.id(), 1013, p.i32(0).bytes());
-		}
+		pushItems(a, items);
 		return items;
+	}
+
+	/** Pushes new backpack items to the account's client (1013), if any. */
+	static void pushItems(World.Account a, List<World.Item> items) {
+		if (items.isEmpty())
+			return;
+		Bytes p = new Bytes().i32(items.size());
+		for (World.Item it : items)
+			GameServer.Connection.item(p, it);
+		GameServer.push(a.id(), 1013, p.i32(0).bytes());
 	}
 }

@@ -131,12 +131,13 @@ class Social implements GameServer.Commands {
 				throw new GameServer.Refused(GOT);
 			Bytes values = new Bytes();
 			int changed = 0;
+			List<World.Item> items = new ArrayList<>();
 			for (String r : f[8].split(";")) {
 				String[] t = r.split(":");
 				int type = Integer.parseInt(t[0]), id = Integer.parseInt(t[1]), n = Integer.parseInt(t[2]);
 				if (type == 1 || type == 2) {
 					for (int k = 0; k < n; k++)
-						a.bag.add(a.item(id + ":1:1"));
+						items.add(a.item(id + ":1:1"));
 					if (type == 1)
 						for (World.Account o : new ArrayList<>(w.accounts))
 							GameServer.push(o.id(), 1030, new Bytes().i32(1).str("1|" + a.get("nickname", "") + "|" + id + "|邮件").i32(2).bytes());
@@ -153,6 +154,8 @@ class Social implements GameServer.Commands {
 			f[2] = "2";
 			a.all("mail").set(i, String.join("|", f));
 			GameServer.push(a.id(), 1021, new Bytes().i32(changed).raw(values.bytes()).bytes());
+			a.bag.addAll(items);
+			Shop.pushItems(a, items);
 			return b.bytes();
 		}
 		case 845: { // answer a friend request mail: 1 accept, 0 refuse; the asker gets a notice mail

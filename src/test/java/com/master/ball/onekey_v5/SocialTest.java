@@ -150,5 +150,12 @@ public class SocialTest {
 		phone.tap("btnDelAllMails").tap("okBt");
 		assertTrue(phone.screen(), phone.waitFor("alert_title: 邮件[97/100]", 3000));
 		assertEquals(97, me.all("mail").size());
+		phone.tap("clostAlert").tap("barBag").tap("screen"); // the claimed card came to the backpack (push 1013): its 1-star cards
+		for (int star = 2; star <= 5; star++)
+			phone.tap("star" + star);
+		phone.tap("screen_confirm");
+		android.widget.GridView cards = (android.widget.GridView) phone.find("tableContent");
+		cards.setSelection(cards.getCount() - 1);
+		assertTrue(phone.screen(), phone.run(300).screen().contains("itemName: 秦羽"));
 	}
 }
