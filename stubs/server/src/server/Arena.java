@@ -103,7 +103,7 @@ class Arena implements GameServer.Commands {
 				setArena(t, g);
 			}
 			setArena(a, f);
-			Quests.done(a, 0, 0, 2);
+			Quests.done(a, 0, 0, 3);
 			b.i16(1);
 			challengers(b, a);
 			b.i32(theirs.size());
@@ -196,7 +196,7 @@ class Arena implements GameServer.Commands {
 			List<String> prizes = w.world.all("meetprize");
 			int n = a.getInt("meets", 0);
 			a.set("meets", String.valueOf(n + 1));
-			Quests.done(a, 0, 0, 3);
+			Quests.done(a, 0, 0, 9);
 			String[] prize = prizes.get(n % prizes.size()).split("\\|");
 			String[] items = prize.length > 1 ? prize[1].split(";") : new String[0];
 			b.i16(Integer.parseInt(prize[0])).i32(items.length);

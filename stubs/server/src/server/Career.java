@@ -66,7 +66,7 @@ class Career implements GameServer.Commands {
 				if (Integer.parseInt(cp[i]) > 0)
 					npcs.add(Integer.parseInt(cp[i]));
 			Fight f = fight(a, npcs(npcs));
-			Quests.done(a, 0, 0, 1);
+			Quests.done(a, 0, 0, 7);
 			int behind = f.awayScore - f.homeScore;
 			int moment = momentable && behind >= 0 && behind < 12 ? 10 * (1 + (index + 2) % 3) + 2 : 0;
 			List<int[]> rewards = new ArrayList<>();

@@ -70,7 +70,7 @@ class Team implements GameServer.Commands {
 			if (cmd == 820)
 				b.i16(slot);
 			else
-				Quests.done(a, 5, 0, 4);
+				Quests.done(a, 5, 0, 2);
 			return consumed(a, b, t, fodder);
 		}
 		case 731: { // star upgrade: the star advance materials taken, star + 1; the player's skill

@@ -97,7 +97,7 @@ public class QuestsTest {
 		assertTrue(phone.screen(), phone.waitFor("cur_score: 25", 3000));
 		assertTrue(phone.screen(), phone.screen().contains("accepttask_times: 7/10"));
 		assertTrue(phone.screen(), phone.screen().contains("task_score: 完\ntask_score: 完\ntask_score: 未"));
-		assertEquals("1,2,3|1,2,3,4|-1|0|1|25|0|3|0|3|0", me.get("daily", ""));
+		assertEquals("7,3,9|1,2,3,4|-1|0|1|25|0|3|0|3|0", me.get("daily", ""));
 
 		phone.tap("dailytask_reward_receive_btn");
 		assertTrue(phone.screen(), phone.waitFor("msg: 领取成功，获得：金币*2000", 3000));
@@ -109,21 +109,21 @@ public class QuestsTest {
 
 		phone.tap("btn_refresh_task");
 		assertTrue(phone.screen(), phone.waitFor("refresh_free_times: 0", 3000));
-		assertTrue(me.get("daily", "").startsWith("1,2,3|2,3,4,1|-1|"));
+		assertTrue(me.get("daily", "").startsWith("7,3,9|2,3,4,1|-1|"));
 		phone.tap("btn_refresh_task").tap("okBt");
 		assertTrue(phone.screen(), phone.waitFor("treasure_count: 1190", 3000));
 		assertEquals(1190, me.getInt("diamonds", 0));
-		assertTrue(me.get("daily", "").startsWith("1,2,3|3,4,1,2|-1|"));
+		assertTrue(me.get("daily", "").startsWith("7,3,9|3,4,1,2|-1|"));
 
 		phone.tap("btn_receive_task");
 		assertTrue(phone.screen(), phone.waitFor("btn_drop_task", 3000));
-		assertTrue(me.get("daily", "").startsWith("1,2,3|3,4,1,2|0|0|"));
+		assertTrue(me.get("daily", "").startsWith("7,3,9|3,4,1,2|0|0|"));
 		phone.tap("btn_complete_task");
 		assertTrue(phone.screen(), phone.screen().contains("msg: 任务进度未达到要求，还不能完成"));
 		phone.back();
 		phone.tap("btn_drop_task").tap("okBt");
 		assertTrue(phone.screen(), phone.waitFor("btn_refresh_task", 3000));
-		assertTrue(me.get("daily", "").startsWith("1,2,3|3,4,1,2|-1|"));
+		assertTrue(me.get("daily", "").startsWith("7,3,9|3,4,1,2|-1|"));
 		phone.tap("btn_receive_task").tap("btn_immediately_task").tap("okBt");
 		assertTrue(phone.screen(), phone.waitFor("accepttask_times: 6/10", 3000));
 		assertTrue(phone.screen(), phone.screen().contains("round_index: 第 2/4 轮明星任务"));
@@ -153,21 +153,22 @@ public class QuestsTest {
 		assertEquals("[1003:0/1]", me.all("quest").toString());
 	}
 
-	/** K4 progress: a meet counts for the accepted meet task (push 1024), shown in the daily tasks. */
+	/** K4 progress: the accepted meet task goes to the meet (K6), which counts for it (push 1024), shown in the daily tasks. */
 	@Test
 	public void dailyTaskProgressAfterItsAction() throws Exception {
 		Phone phone = new Phone();
 		World.Account me = GameServer.world().byId(100002);
-		me.set("daily", "1,2,3|1,2,3,4|2|0|1|15|0|1|0|2|0");
+		me.set("daily", "7,3,9|1,2,3,4|2|0|1|15|0|1|0|2|0");
 		phone.startAsTester();
-		phone.tap("barMeeting");
+		phone.tap("barDailyTask");
+		assertTrue(phone.screen(), phone.waitFor("task_name: 偶遇球星(0/3)", 3000));
+		phone.tap("btn_go");
 		assertTrue(phone.screen(), phone.waitFor("consume: 5", 10000));
 		phone.tap("meet");
 		assertTrue(phone.screen(), phone.waitFor("energy: 75", 10000));
 		phone.back();
-		phone.tap("barDailyTask");
 		assertTrue(phone.screen(), phone.waitFor("task_name: 偶遇球星(1/3)", 3000));
-		assertTrue(me.get("daily", "").startsWith("1,2,3|1,2,3,4|2|1|"));
+		assertTrue(me.get("daily", "").startsWith("7,3,9|1,2,3,4|2|1|"));
 	}
 
 	/** K2 for an account with no daily key (the team account): the day's tasks drawn from the game data. */
