@@ -145,8 +145,9 @@ class Quests implements GameServer.Commands {
 	/**
 	 * An action done through a command: one more on each target of the open quests of this quest type (prop_quest
 	 * taskTarget type|id|count: 3 career fight won on the counterpart id, 4 shop buy, 5 training; with an id given,
-	 * only a target of that id) and on the accepted daily task of this daily type (dailytask_type, numbered as the client's
-	 * jump reads them: 7 career challenge, 3 arena, 9 meet, 2 training), each up to its count, the new progress pushed (1011, 1024); type 0 counts none.
+	 * only a target of that id) and on the accepted daily task of this daily type (dailytask_type, numbered as the
+	 * client's jump reads them: 7 career challenge, 3 arena, 9 meet, 2 training), each up to its count, the new
+	 * progress pushed (1011, 1024); type 0 counts none.
 	 */
 	static void done(World.Account a, int quest, int id, int dailyType) {
 		List<String> quests = a.all("quest");
