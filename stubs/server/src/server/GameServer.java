@@ -21,6 +21,8 @@ public class GameServer {
 	private static final List<Connection> connections = new ArrayList<>();
 	/** The commands received since the start, in order. */
 	public static final List<Integer> received = new CopyOnWriteArrayList<>();
+	/** The SMS sent to phones and not yet taken by a phone: the number, the text, the time sent (ms). */
+	public static final List<String[]> sms = new CopyOnWriteArrayList<>();
 
 	/** Args, each optional: http port, socket port, world file, data zip (the same as the system properties read by start). */
 	public static void main(String[] args) throws Exception {
@@ -35,6 +37,7 @@ public class GameServer {
 	public static synchronized void start() throws IOException {
 		stop();
 		received.clear();
+		sms.clear();
 		world = null;
 		int httpPort = Integer.getInteger("server.http.port", 8080);
 		int socketPort = Integer.getInteger("server.socket.port", 9090);

@@ -11,13 +11,15 @@ class Settings implements GameServer.Commands {
 	public byte[] handle(GameServer.Connection c, short cmd, Bytes in) {
 		Bytes b = new Bytes();
 		switch (cmd) {
-		case 721: { // send a bind code by SMS to the phone: the code waits in sms=phone|code
+		case 721: { // send a bind code by SMS to the phone: the code waits in sms=phone|code, the SMS in GameServer.sms
 			World.Account a = mine(c, in);
 			String phone = in.readStr();
 			for (World.Account o : GameServer.world().accounts)
 				if (o != a && o.get("phone", "").equals(phone))
 					throw new GameServer.Refused(PHONE_TAKEN);
-			a.set("sms", phone + "|" + ThreadLocalRandom.current().nextInt(1000, 10000));
+			int code = ThreadLocalRandom.current().nextInt(1000, 10000);
+			a.set("sms", phone + "|" + code);
+			GameServer.sms.add(new String[] { phone, "您的验证码是" + code + "，请勿告诉他人。", "" + System.currentTimeMillis() });
 			return b.bytes();
 		}
 		case 722: { // bind the phone the code was sent to

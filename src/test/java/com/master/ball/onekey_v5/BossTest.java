@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.LocalTime;
@@ -29,15 +27,6 @@ public class BossTest {
 		return GameServer.world().byAcct("tester");
 	}
 
-	/** A finger down and up on the view (the boss image takes touches, not clicks). */
-	static void touch(Phone phone, String id) {
-		View v = phone.find(id);
-		long now = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
-		phone.run(500);
-	}
-
 	@Test
 	public void enterPollAttackWithGloryAndClearTheCd() throws Exception {
 		Phone phone = new Phone().at(LocalTime.NOON).startAsTester();
@@ -48,7 +37,7 @@ public class BossTest {
 		assertTrue(screen, screen.contains("my_point: 积分:0"));
 		assertTrue(screen, screen.contains("rank: 1\nname: 三分射手\nexportValue: 410\nrank: 2\nname: 飞人小杰\nexportValue: 260"));
 
-		touch(phone, "boss_img"); // the first attack of the day offers multiple glory
+		phone.touch("boss_img", -1); // the first attack of the day offers multiple glory
 		assertTrue(phone.screen(), phone.screen().contains("multiples: 三倍荣耀\ncost: 20"));
 		phone.tap("multip_glory_btn"); // the last offer: x3 for 20 diamonds (VIP 1)
 		assertTrue(phone.screen(), phone.waitFor("三倍荣耀使用成功", 3000));
@@ -57,7 +46,7 @@ public class BossTest {
 		screen = phone.screen();
 		assertTrue(screen, screen.contains("right_score: 77"));
 		assertTrue(screen, screen.contains("item_name: +620\nitem_name: 荣誉*18"));
-		CareerTest.touch(phone);
+		phone.touch(null, -1);
 		screen = phone.screen();
 		assertTrue(screen, screen.contains("my_point: 积分:62"));
 		assertTrue(screen, screen.contains("my_glory: 荣耀:168"));
@@ -65,7 +54,7 @@ public class BossTest {
 		assertTrue(phone.screen(), phone.waitFor("hertTimes: 剩余次数:379/500", 10000));
 		assertEquals(1180, tester().getInt("diamonds", 0));
 
-		touch(phone, "boss_img"); // in the CD: pay to clear it
+		phone.touch("boss_img", -1); // in the CD: pay to clear it
 		assertTrue(phone.screen(), phone.screen().contains("msg: 是否花费5钻石消除CD直接比赛"));
 		phone.tap("okBt");
 		assertTrue(phone.screen(), phone.waitFor("team_name_right: 巨星偶像", 5000));

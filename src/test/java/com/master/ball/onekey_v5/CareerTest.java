@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +31,8 @@ public class CareerTest {
 	static ListView openCareer(Phone phone) {
 		phone.tap("barMatchTable");
 		assertTrue(phone.screen(), phone.waitFor("star_count: 30", 5000));
-		ListView list = (ListView) phone.find("listView");
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		phone.run(500);
-		return list;
+		phone.row("listView", 0).run(200);
+		return (ListView) phone.find("listView");
 	}
 
 	/** Taps the challenge button of the counterpart row with this name, then the alert's challenge button. */
@@ -69,16 +63,6 @@ public class CareerTest {
 		phone.run(6500).tap("ly_match_skip");
 	}
 
-	/** A touch on the topmost window (the fight result closes on it). */
-	static void touch(Phone phone) {
-		List<View> roots = phone.roots();
-		View top = roots.get(roots.size() - 1);
-		long now = SystemClock.uptimeMillis();
-		top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
-		phone.run(1000);
-	}
-
 	@Test
 	public void openCareerSwitchEventAndChapter() throws Exception {
 		Phone phone = new Phone().startAsTester();
@@ -101,7 +85,7 @@ public class CareerTest {
 
 		phone.tap("popular_btn");
 		assertTrue(phone.screen(), phone.waitFor("quantity: 33/90", 3000));
-		((ViewGroup) phone.find("tab")).getChildAt(1).performClick();
+		phone.tap("tab/1");
 		assertTrue(phone.screen(), phone.waitFor("quantity: 0/90", 3000));
 		assertEquals(40110002, tester().ints("areas")[1]);
 	}
@@ -117,7 +101,7 @@ public class CareerTest {
 		assertTrue(screen, screen.contains("item_name: +1300"));
 		assertTrue(screen, screen.contains("get_exp: 获得经验：130"));
 		assertTrue(screen, screen.contains("name: 高山"));
-		touch(phone);
+		phone.touch(null, -1);
 		assertTrue(phone.screen(), phone.waitFor("quantity: 35/90", 3000));
 		screen = phone.screen();
 		assertTrue(screen, screen.contains("m_totalscore: 1535"));

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -16,20 +18,26 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -38,11 +46,13 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The host's phone for the game running in Robolectric: it starts the stand-in game server, grants
  * what the manifest asks for, gives the phone a device id, starts the launcher and follows the
- * activities it starts, runs the main looper while the app's threads work, reads what the screen
- * shows and takes taps, typed text and the back key by view id.
+ * activities it starts, runs the main looper while the app's threads work, draws the shown windows,
+ * hands on the SMS the server sends, closes a finished activity, reads what the screen shows and takes
+ * taps, row taps, touches, typed text and the back key by view id.
  */
 public class Phone {
 	public Activity activity;
+	private ActivityController<? extends Activity> controller;
 
 	public Phone() throws Exception {
 		server.GameServer.start();
@@ -85,13 +95,15 @@ public class Phone {
 		}
 		started = true;
 		equip(RuntimeEnvironment.getApplication());
-		activity = Robolectric.buildActivity(WX_SplashActivity.class).setup().get();
+		controller = Robolectric.buildActivity(WX_SplashActivity.class).setup();
+		activity = controller.get();
 		for (int i = 0; i < 3 && !(activity instanceof V5MainActivity); i++) {
 			run(1500);
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next == null)
 				break;
-			activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+			controller = Robolectric.buildActivity(classOf(next), next).setup();
+			activity = controller.get();
 			equip(activity);
 		}
 		return this;
@@ -133,11 +145,21 @@ public class Phone {
 		return this;
 	}
 
-	/** Runs the main looper for ms of real time, its clock kept in step, while the app's threads work. */
+	/**
+	 * Runs the main looper for ms of real time, its clock kept in step, while the app's threads work;
+	 * the SMS the server sent arrive, a finishing activity is closed, and the shown windows are drawn.
+	 */
 	public Phone run(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			for (String[] sms : server.GameServer.sms)
+				if (System.currentTimeMillis() >= Long.parseLong(sms[2]) + 5000) {
+					server.GameServer.sms.remove(sms);
+					receiveSms(sms[1]);
+				}
+			if (activity.isFinishing() && !activity.isDestroyed())
+				controller.pause().stop().destroy();
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -145,7 +167,82 @@ public class Phone {
 				return this;
 			}
 		}
+		draw();
 		return this;
+	}
+
+	/** Whether the game's activity has closed (it finished), as when the game leaves the screen. */
+	public boolean closed() {
+		return activity.isDestroyed();
+	}
+
+	/** Draws each shown window that is laid out into a bitmap of its size, as the phone's screen does. */
+	private void draw() {
+		for (View root : roots())
+			if (!root.isLayoutRequested() && root.getWidth() > 0 && root.getHeight() > 0)
+				root.draw(new Screen(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	/** The screen's canvas: as a device's software canvas, it leaves out the views of no area. */
+	private static class Screen extends Canvas {
+		Screen(Bitmap bitmap) {
+			super(bitmap);
+		}
+
+		@Override
+		public boolean quickReject(float left, float top, float right, float bottom) {
+			return left >= right || top >= bottom || super.quickReject(left, top, right, bottom);
+		}
+	}
+
+	/** The texts of the SMS the phone received, in order. */
+	public final List<String> inbox = new ArrayList<String>();
+
+	/**
+	 * An SMS from the server's gateway number, five seconds after the server sent it, handed to the app as
+	 * the phone's radio does: an SMS_RECEIVED broadcast of a PDU.
+	 */
+	private void receiveSms(String text) {
+		inbox.add(text);
+		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		intent.putExtra("pdus", new Object[] { pdu("10690000", text) });
+		intent.putExtra("format", "3gpp");
+		RuntimeEnvironment.getApplication().sendOrderedBroadcast(intent, null);
+	}
+
+	/** An SMS-DELIVER PDU (UCS2 text) from the number. */
+	private static byte[] pdu(String from, String text) {
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		pdu.write(0); // no SMSC
+		pdu.write(0x04); // SMS-DELIVER
+		pdu.write(from.length());
+		pdu.write(0x81);
+		String digits = from.length() % 2 == 0 ? from : from + "F";
+		for (int i = 0; i < digits.length(); i += 2)
+			pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+		pdu.write(0); // protocol
+		pdu.write(0x08); // UCS2
+		for (int i = 0; i < 7; i++)
+			pdu.write(i == 0 ? 0x62 : 0x11); // time stamp
+		byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+		pdu.write(body.length);
+		pdu.write(body, 0, body.length);
+		return pdu.toByteArray();
+	}
+
+	private android.widget.Toast toasted;
+
+	/** The texts of the latest toast when it is new since the last call, else null. */
+	public String toast() {
+		android.widget.Toast t = ShadowToast.getLatestToast();
+		if (t == null || t == toasted)
+			return null;
+		toasted = t;
+		if (t.getView() == null)
+			return ShadowToast.getTextOfLatestToast();
+		StringBuilder sb = new StringBuilder();
+		print(t.getView(), null, sb);
+		return sb.toString().trim();
 	}
 
 	/** Runs until the screen shows text, or ms have passed. */
@@ -173,29 +270,42 @@ public class Phone {
 		}
 	}
 
-	/** What the screen shows: each visible text with its view id, window by window. */
+	/**
+	 * What the screen shows, window by window: each visible text with its view id, "[ID]" for a view
+	 * that takes taps ("[ID] touch" for one that takes only touches), "[ID] rows F-L" for a list or
+	 * grid that takes row taps. A view with no id is named by the nearest view with one and the child
+	 * indexes down to it ("tab/2"), which the commands take back.
+	 */
 	public String screen() {
 		StringBuilder sb = new StringBuilder();
 		for (View root : roots()) {
 			sb.append("--\n");
-			print(root, sb);
+			print(root, null, sb);
 		}
 		return sb.toString();
 	}
 
-	private void print(View v, StringBuilder sb) {
+	private void print(View v, String path, StringBuilder sb) {
 		if (!v.isShown())
 			return;
+		String name = v.getId() != View.NO_ID ? name(v) : path;
+		boolean touch = !v.hasOnClickListeners()
+				&& ReflectionHelpers.getField(v, "mListenerInfo") != null
+				&& ReflectionHelpers.getField(ReflectionHelpers.getField(v, "mListenerInfo"), "mOnTouchListener") != null;
 		if (v instanceof TextView) {
 			CharSequence text = ((TextView) v).getText();
 			if (text.length() > 0 || v instanceof EditText || v.hasOnClickListeners())
-				sb.append(name(v)).append(": ").append(text).append('\n');
-		} else if (v.hasOnClickListeners() && v.getId() != View.NO_ID) {
-			sb.append('[').append(name(v)).append("]\n");
+				sb.append(name == null ? "-" : name).append(": ").append(text).append('\n');
+		} else if ((v.hasOnClickListeners() || touch) && name != null) {
+			sb.append('[').append(name).append(touch ? "] touch\n" : "]\n");
+		} else if (v instanceof AdapterView && ((AdapterView<?>) v).getOnItemClickListener() != null && name != null) {
+			int first = ((AdapterView<?>) v).getFirstVisiblePosition();
+			sb.append('[').append(name).append("] rows ").append(first).append('-')
+					.append(first + ((AdapterView<?>) v).getChildCount() - 1).append('\n');
 		}
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				print(((ViewGroup) v).getChildAt(i), sb);
+				print(((ViewGroup) v).getChildAt(i), name == null ? null : name + "/" + i, sb);
 	}
 
 	private static String name(View v) {
@@ -224,9 +334,27 @@ public class Phone {
 				collect(((ViewGroup) v).getChildAt(i), id, out);
 	}
 
-	/** Taps the n-th shown view with this id name, as a player can: only when it is enabled. */
+	/**
+	 * The view of a name the screen prints: an id name ("tab") or an id name and child indexes
+	 * ("tab/2"), in the topmost window that shows it (n < 0) or in the n-th shown view with that id.
+	 */
+	public View view(String name, int n) {
+		String[] p = name.split("/");
+		List<View> all = all(p[0]);
+		if (n >= all.size())
+			throw new AssertionError("no view " + p[0] + " " + n + " on the screen:\n" + screen());
+		View v = n < 0 ? find(p[0]) : all.get(n);
+		for (int i = 1; i < p.length; i++) {
+			v = v instanceof ViewGroup ? ((ViewGroup) v).getChildAt(Integer.parseInt(p[i])) : null;
+			if (v == null)
+				throw new AssertionError("no view " + name + " on the screen:\n" + screen());
+		}
+		return v;
+	}
+
+	/** Taps the n-th shown view with this name, as a player can: only when it is enabled. */
 	public Phone tap(String id, int n) {
-		View v = all(id).get(n);
+		View v = view(id, n);
 		if (!v.isEnabled())
 			throw new AssertionError(id + "#" + n + " disabled:\n" + screen());
 		v.performClick();
@@ -259,12 +387,39 @@ public class Phone {
 	}
 
 	public Phone tap(String id) {
-		find(id).performClick();
+		view(id, -1).performClick();
 		return run(300);
 	}
 
+	/** Taps row n (its adapter position) of the shown list or grid with this name, as a finger on the row does. */
+	public Phone row(String id, int n) {
+		AdapterView<?> list = (AdapterView<?>) view(id, -1);
+		View row = list.getChildAt(n - list.getFirstVisiblePosition());
+		if (row == null)
+			throw new AssertionError("no row " + n + " of " + id + " on the screen:\n" + screen());
+		list.performItemClick(row, n, list.getItemIdAtPosition(n));
+		return run(300);
+	}
+
+	/**
+	 * A finger down and up at the centre of the view with this name (of the n-th such view when n >= 0),
+	 * or near the top left corner of the topmost window when id is null, through its window as the
+	 * screen hands a touch on.
+	 */
+	public Phone touch(String id, int n) {
+		List<View> roots = roots();
+		View v = id == null ? roots.get(roots.size() - 1) : view(id, n);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = id == null ? 5 : at[0] + v.getWidth() / 2f, y = id == null ? 5 : at[1] + v.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		return run(500);
+	}
+
 	public Phone type(String id, String text) {
-		((EditText) find(id)).setText(text);
+		((EditText) view(id, -1)).setText(text);
 		return run(100);
 	}
 

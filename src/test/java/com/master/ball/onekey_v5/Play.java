@@ -11,8 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: the stand-in game server, then the launcher in Robolectric, with the phone's screen
- * printed after each line read from standard input: "tap ID", "type ID TEXT", "back", "wait MS", "quit".
+ * The start: the stand-in game server, then the launcher in Robolectric, with the phone's screen and
+ * any new toast printed after each line read from standard input: "tap ID [N]", "row ID N",
+ * "touch [ID [N]]", "type ID TEXT", "back", "wait MS", "quit" (see the README). It ends when the game
+ * leaves the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -29,12 +31,19 @@ public class Play {
 		Phone phone = new Phone().start();
 		phone.run(3000);
 		System.out.println(phone.screen());
+		int sms = 0;
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
 			String[] w = line.trim().split(" ", 3);
 			try {
-				if (w[0].equals("tap"))
+				if (w[0].equals("tap") && w.length > 2)
+					phone.tap(w[1], Integer.parseInt(w[2]));
+				else if (w[0].equals("tap"))
 					phone.tap(w[1]);
+				else if (w[0].equals("row"))
+					phone.row(w[1], Integer.parseInt(w[2]));
+				else if (w[0].equals("touch"))
+					phone.touch(w.length > 1 ? w[1] : null, w.length > 2 ? Integer.parseInt(w[2]) : -1);
 				else if (w[0].equals("type"))
 					phone.type(w[1], w.length > 2 ? w[2] : "");
 				else if (w[0].equals("back"))
@@ -43,8 +52,17 @@ public class Play {
 					phone.run(Long.parseLong(w[1]));
 				phone.run(1000);
 				System.out.println(phone.screen());
+				String toast = phone.toast();
+				if (toast != null)
+					System.out.println("toast: " + toast);
+				for (; sms < phone.inbox.size(); sms++)
+					System.out.println("sms: " + phone.inbox.get(sms));
 			} catch (RuntimeException | AssertionError e) {
 				System.out.println(e.getMessage());
+			}
+			if (phone.closed()) {
+				System.out.println("The game left the screen.");
+				break;
 			}
 		}
 		server.GameServer.stop();

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +19,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.GameServer;
@@ -63,9 +60,8 @@ public class SettingsTest {
 		assertTrue(phone.screen(), phone.waitFor("您的验证码已经通过短信发送", 5000));
 		phone.back();
 		assertTrue(phone.screen(), phone.waitFor("oreDesc: ", 2000));
-		String code = tester().get("sms", "").split("\\|")[1];
-		receiveSms(phone, "您的验证码是" + code + "，请勿告诉他人。");
-		assertTrue(phone.screen(), phone.waitFor("verifi: " + code, 3000));
+		String code = tester().get("sms", "").split("\\|")[1]; // the SMS the server sent reaches the phone
+		assertTrue(phone.screen(), phone.waitFor("verifi: " + code, 10000));
 		phone.tap("send");
 		assertTrue(phone.screen(), phone.waitFor("绑定成功", 5000));
 		assertEquals("13800138000", tester().get("phone", ""));
@@ -164,33 +160,5 @@ public class SettingsTest {
 		assertEquals(93000, tester().getInt("gold", 0));
 		assertEquals(1250, tester().getInt("diamonds", 0));
 		assertEquals("GIFT2026", tester().get("cdkeys", ""));
-	}
-
-	/** An SMS-DELIVER PDU (UCS2 text) from the number, as the phone's radio hands it on. */
-	private static byte[] sms(String from, String text) {
-		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-		pdu.write(0); // no SMSC
-		pdu.write(0x04); // SMS-DELIVER
-		pdu.write(from.length());
-		pdu.write(0x81);
-		String digits = from.length() % 2 == 0 ? from : from + "F";
-		for (int i = 0; i < digits.length(); i += 2)
-			pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
-		pdu.write(0); // protocol
-		pdu.write(0x08); // UCS2
-		for (int i = 0; i < 7; i++)
-			pdu.write(i == 0 ? 0x62 : 0x11); // time stamp
-		byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
-		pdu.write(body.length);
-		pdu.write(body, 0, body.length);
-		return pdu.toByteArray();
-	}
-
-	private static void receiveSms(Phone phone, String text) {
-		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-		intent.putExtra("pdus", new Object[] { sms("10690000", text) });
-		intent.putExtra("format", "3gpp");
-		RuntimeEnvironment.getApplication().sendOrderedBroadcast(intent, null);
-		phone.run(300);
 	}
 }

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +54,6 @@ public class TeamTest {
 	private static void tap(Phone phone, String id, int n) {
 		all(phone, id).get(n).performClick();
 		phone.run(300);
-	}
-
-	/** A tap on row n of the list or grid with this id name. */
-	private static void pick(Phone phone, String list, int n) {
-		AdapterView<?> v = (AdapterView<?>) phone.find(list);
-		v.performItemClick(v.getChildAt(n), n, n);
-		phone.run(200);
 	}
 
 	/** E1-E3 the backpack, D8 fragments, D1-D3 the lineup window. */
@@ -171,8 +163,8 @@ public class TeamTest {
 		phone.tap("btnStartXunlian");
 		assertTrue(phone.screen(), phone.waitFor("请选择要吞噬的球员", 3000));
 		phone.back();
-		pick(phone, "tableContent", 0);
-		pick(phone, "tableContent", 1);
+		phone.row("tableContent", 0);
+		phone.row("tableContent", 1);
 		assertTrue(phone.screen(), phone.waitFor("tvCostGold: 200金币", 3000));
 		phone.tap("btnStartXunlian");
 		assertTrue(phone.screen(), phone.waitFor("equip_info_exp_percent: 11%", 3000));
@@ -188,7 +180,7 @@ public class TeamTest {
 		tap(phone, "btnClick", 0);
 		phone.tap("equ1");
 		phone.tap("btnStrengthItem");
-		pick(phone, "tableContent", 0);
+		phone.row("tableContent", 0);
 		phone.tap("btnStartXunlian");
 		assertTrue(phone.screen(), phone.waitFor("equip_info_exp_percent: 33%", 3000));
 		assertEquals(49500, a.getInt("gold", 0));
@@ -227,8 +219,8 @@ public class TeamTest {
 		phone.tap("superStarBtn");
 		phone.tap("material1");
 		assertTrue(phone.screen(), phone.waitFor("name: 白鹭", 3000));
-		pick(phone, "tableContent", 0);
-		pick(phone, "tableContent", 1);
+		phone.row("tableContent", 0);
+		phone.row("tableContent", 1);
 		phone.tap("btnConfirm");
 		assertTrue(phone.screen(), phone.screen().contains("cost: 2000"));
 		phone.tap("btnGrowup");

@@ -3,19 +3,14 @@ package com.master.ball.onekey_v5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-
-import com.master.ball.R;
 
 import server.GameServer;
 import server.World;
@@ -28,32 +23,20 @@ import server.World;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
-	/** Waits for the guide showing this tip and taps its highlight (or the guide itself), topmost such guide first. */
+	/**
+	 * Waits for the guide showing this tip and taps what the screen names as taking its tap (the highlight or
+	 * the guide itself), in the topmost such guide: the n-th guide window shown.
+	 */
 	static void guide(Phone phone, String tip) {
 		assertTrue(phone.screen(), phone.waitFor("desc: " + tip, 5000));
-		List<View> roots = phone.roots();
-		for (int i = roots.size() - 1; i >= 0; i--) {
-			ViewGroup g = roots.get(i).findViewById(R.id.guider);
-			if (g != null && shows(g, tip)) {
-				View hit = g;
-				for (int j = 0; j < g.getChildCount(); j++)
-					if (g.getChildAt(j).hasOnClickListeners())
-						hit = g.getChildAt(j);
-				hit.performClick();
-				phone.run(600);
-				return;
-			}
-		}
-		throw new AssertionError(phone.screen());
-	}
-
-	private static boolean shows(View v, String tip) {
-		if (v.getId() == R.id.desc && ((TextView) v).getText().toString().startsWith(tip))
-			return true;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (shows(((ViewGroup) v).getChildAt(i), tip))
-				return true;
-		return false;
+		String screen = phone.screen();
+		Matcher m = Pattern.compile("\\[(guider[/0-9]*)\\]\n[^-]*desc: " + Pattern.quote(tip)).matcher(screen);
+		int at = -1;
+		while (m.find(at + 1))
+			at = m.start();
+		assertTrue(screen, at >= 0 && m.find(at));
+		phone.tap(m.group(1), screen.substring(0, at).split("\\[guider", -1).length - 1);
+		phone.run(300);
 	}
 
 	@Test
@@ -76,7 +59,7 @@ public class TutorialTest {
 		guide(phone, "挑战");
 		CareerTest.skipFight(phone);
 		assertTrue(phone.screen(), phone.waitFor("left_score: ", 5000));
-		CareerTest.touch(phone);
+		phone.touch(null, -1);
 		if (phone.waitFor("alert_title: 小秘书", 2000))
 			phone.tap("clostAlert");
 		guide(phone, "点击这里返回");
@@ -140,7 +123,7 @@ public class TutorialTest {
 		guide(phone, "点击挑战对手");
 		CareerTest.skipFight(phone);
 		while (!phone.waitFor("aviChanTimes: 剩余挑战次数：9", 2000))
-			CareerTest.touch(phone);
+			phone.touch(null, -1);
 		assertTrue(me.get("arena", ""), me.get("arena", "").matches("\\d+\\|(1\\|0|0\\|1)\\|1\\|.*"));
 		guide(phone, "点击这里返回");
 		guide(phone, "点击这里打开活动");
@@ -176,7 +159,7 @@ public class TutorialTest {
 		phone.tap("btnPvp");
 		CareerTest.skipFight(phone);
 		while (!phone.waitFor("desc: 点击返回", 2000))
-			CareerTest.touch(phone);
+			phone.touch(null, -1);
 		guide(phone, "点击返回");
 		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_name: 四级经理", 3000));
 		assertEquals("98/100", me.get("energy", ""));
