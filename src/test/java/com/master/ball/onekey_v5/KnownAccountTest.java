@@ -1,5 +1,6 @@
 package com.master.ball.onekey_v5;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -41,5 +42,7 @@ public class KnownAccountTest {
 		assertFalse(phone.activity.isFinishing());
 		phone.back();
 		assertTrue(phone.activity.isFinishing());
+		assertTrue(phone.closed()); // the phone closed it: the game left the screen
+		assertEquals("", phone.screen());
 	}
 }

@@ -97,6 +97,7 @@ public class Phone {
 		equip(RuntimeEnvironment.getApplication());
 		controller = Robolectric.buildActivity(WX_SplashActivity.class).setup();
 		activity = controller.get();
+		closed = false;
 		for (int i = 0; i < 3 && !(activity instanceof V5MainActivity); i++) {
 			run(1500);
 			Intent next = shadowOf(activity).getNextStartedActivity();
@@ -104,6 +105,7 @@ public class Phone {
 				break;
 			controller = Robolectric.buildActivity(classOf(next), next).setup();
 			activity = controller.get();
+			closed = false;
 			equip(activity);
 		}
 		return this;
@@ -158,8 +160,8 @@ public class Phone {
 					server.GameServer.sms.remove(sms);
 					receiveSms(sms[1]);
 				}
-			if (activity.isFinishing() && !activity.isDestroyed())
-				controller.pause().stop().destroy();
+			if (activity.isFinishing() && !closed)
+				close();
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -171,9 +173,22 @@ public class Phone {
 		return this;
 	}
 
+	/** Destroys the finishing activity and takes its windows off the screen, as the phone's system does. */
+	private void close() {
+		closed = true;
+		if (!activity.isDestroyed())
+			controller.pause().stop().destroy();
+		ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "closeAll",
+				ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, ReflectionHelpers.getField(activity, "mToken")),
+				ReflectionHelpers.ClassParameter.from(String.class, activity.getClass().getName()),
+				ReflectionHelpers.ClassParameter.from(String.class, "Activity"));
+	}
+
+	private boolean closed;
+
 	/** Whether the game's activity has closed (it finished), as when the game leaves the screen. */
 	public boolean closed() {
-		return activity.isDestroyed();
+		return closed;
 	}
 
 	/** Draws each shown window that is laid out into a bitmap of its size, as the phone's screen does. */
@@ -240,9 +255,14 @@ public class Phone {
 		toasted = t;
 		if (t.getView() == null)
 			return ShadowToast.getTextOfLatestToast();
-		StringBuilder sb = new StringBuilder();
-		print(t.getView(), null, sb);
-		return sb.toString().trim();
+		return texts(t.getView()).trim();
+	}
+
+	private static String texts(View v) {
+		String s = v instanceof TextView ? ((TextView) v).getText() + " " : "";
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			s += texts(((ViewGroup) v).getChildAt(i));
+		return s;
 	}
 
 	/** Runs until the screen shows text, or ms have passed. */

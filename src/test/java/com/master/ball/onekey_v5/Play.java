@@ -11,8 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: the stand-in game server, then the launcher in Robolectric, with the phone's screen and
- * any new toast printed after each line read from standard input: "tap ID [N]", "row ID N",
+ * The start: the stand-in game server, then the launcher in Robolectric, with the phone's screen, any
+ * new toast and any SMS received printed after each line read from standard input: "tap ID [N]", "row ID N",
  * "touch [ID [N]]", "type ID TEXT", "back", "wait MS", "quit" (see the README). It ends when the game
  * leaves the screen.
  */
