@@ -240,7 +240,7 @@ public class ActivitiesTest {
 		see("tvFreeDay: 您今天还有 1 次的免费次数。");
 		phone.tap("quickShowBtn");
 		see("tvFreeDay: 您今天还有 0 次的免费次数。");
-		phone.tap("getRewardBtn");
+		phone.tap("getRewardBtn", 0); // enabled once both scratch areas, drawn, are cleared
 		see("tips: 恭喜获得10钻石");
 		phone.tap("doItBtn");
 		see("tips: 恭喜获得20钻石");
