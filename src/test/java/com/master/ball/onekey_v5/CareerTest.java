@@ -176,4 +176,22 @@ public class CareerTest {
 		assertFalse(phone.screen(), phone.screen().contains("alert_title: 体育馆劲旅"));
 		assertFalse(GameServer.received.contains(623));
 	}
+
+	@Test
+	public void winningTheLastFieldOpensTheNextChapter() throws Exception {
+		Phone phone = new Phone();
+		tester().set("pve40110001", "40110001|0|" + "3,".repeat(29) + "0|" + "1,".repeat(29) + "0|2900");
+		for (World.Item p : tester().team)
+			p.star = 4;
+		phone.startAsTester();
+		challenge(phone, openCareer(phone), "联赛霸主");
+		skipFight(phone);
+		assertTrue(phone.screen(), phone.waitFor("left_score: 73", 5000));
+		touch(phone);
+		assertTrue(phone.screen(), phone.waitFor("quantity: 0/90", 3000));
+		assertEquals(40110002, tester().ints("areas")[1]);
+		assertTrue(tester().get("pve40110001", "").startsWith("40110001|0|" + "3,".repeat(29) + "1|"));
+		phone.tap("btnBack").tap("barMatchTable");
+		assertTrue(phone.screen(), phone.waitFor("quantity: 0/90", 5000));
+	}
 }

@@ -75,13 +75,13 @@ public class TutorialTest {
 		assertTrue(phone.screen(), phone.waitFor("alert_title: 街头新手", 3000));
 		guide(phone, "挑战");
 		CareerTest.skipFight(phone);
-		assertTrue(phone.screen(), phone.waitFor("left_score: ", 5000));
+		assertTrue(phone.screen(), phone.waitFor("left_score: 80", 5000));
+		assertTrue(phone.screen(), phone.screen().contains("right_score: 60"));
 		CareerTest.touch(phone);
-		if (phone.waitFor("alert_title: 小秘书", 2000))
-			phone.tap("clostAlert");
 		guide(phone, "点击这里返回");
-		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_physical: 95/100", 5000));
-		assertEquals("40110001|0|0|1|0", GameServer.world().byAcct("g100001").get("pve40110001", ""));
+		assertEquals("40110001|0|3,0|1,0|80", GameServer.world().byAcct("g100001").get("pve40110001", ""));
+		assertEquals("2", GameServer.world().byAcct("g100001").get("level", ""));
+		guide(phone, "经理，球队需要更多好球员");
 	}
 	@Test
 	public void chapter2LeadsToTheShopAndTheQuests() throws Exception {
@@ -126,9 +126,10 @@ public class TutorialTest {
 		assertTrue(phone.screen(), phone.waitFor("desc: 点击这里返回", 8000));
 		assertTrue(phone.screen(), phone.screen().contains("leftTv1: 13900"));
 		assertEquals(12000 + 900 + 1000, me.getInt("gold", 0));
-		assertEquals("95/100", me.get("energy", ""));
+		assertEquals("4", me.get("level", ""));
 		guide(phone, "点击这里返回");
 		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_gold: 13900", 3000));
+		assertTrue(phone.screen(), phone.waitFor("desc: 竞技场开放了！", 3000));
 	}
 
 	@Test
@@ -147,7 +148,8 @@ public class TutorialTest {
 		guide(phone, "点击领取四星球员");
 		guide(phone, "选择这个活动");
 		assertTrue(phone.screen(), phone.waitFor("btnSelect: 确定", 3000));
-		assertEquals(200, me.getInt("diamonds", 0));
+		assertEquals(300, me.getInt("diamonds", 0));
+		assertTrue(me.get("lotteryfree", ""), me.get("lotteryfree", "").startsWith("2:"));
 		guide(phone, "点击这里返回");
 		guide(phone, "点击这里添加替补球员");
 		guide(phone, "点击装备栏");

@@ -97,6 +97,7 @@ public class PVEWindow extends BaseListView implements OnClickListener{
 		// later showUI re-syncs the stage data from the server instead.
 		if (isFirst) {
 			if (Config.stepId != 0 && Account.user.getLevel()<5) new Step_8().run(); 
+			m_lastAreaId = Account.user.getM_lastAreaId();
 			new AreaInvoket(null).start();
 		} else {
 			updateAccountInfo();

@@ -185,7 +185,7 @@ public class LotteryWindow extends TabWindow implements View.OnClickListener {
 				}
 			} else if (v == btn4Star) {
 				if(Account.everydayData.getLotteryData().getStar4RemaiTime()==0){
-						new LotteryGetPlayerInvoker(2, false,null).start();
+						(takeCardsAlert = new TakeCardsAlert(null)).open(2);
 				}else{
 					(takeCardsAlert = new TakeCardsAlert(null)).open(2);
 				}
