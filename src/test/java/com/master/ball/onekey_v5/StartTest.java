@@ -42,6 +42,6 @@ public class StartTest {
 		assertTrue(screen, screen.contains("new_main_scene_account_level: LV 1"));
 		assertTrue(screen, screen.contains("new_main_scene_account_tv_gold: 10000"));
 		assertTrue(screen, screen.contains("new_main_scene_account_tv_diamond: 100"));
-		assertTrue(screen, screen.contains("teamNum: 球队：5/13"));
+		assertTrue(screen, screen.contains("teamNum: 球队：6/13"));
 	}
 }

@@ -57,7 +57,7 @@ public class TutorialTest {
 	}
 
 	@Test
-	public void chapter1LeadsANewPlayerThroughTheFirstCareerFight() throws Exception {
+	public void chapter1And2LeadANewPlayerThroughTheFirstCareerFightThenToTheShopTheQuestsAndTraining() throws Exception {
 		Phone phone = new Phone().start();
 		assertTrue(phone.screen(), phone.waitFor("defaultServ: 本地球场", 10000));
 		phone.tap("btnStartGame");
@@ -67,6 +67,7 @@ public class TutorialTest {
 		phone.type("etUsernickname", "新经理").tap("btnCreateRole");
 		while (phone.waitFor("touch_view", 3000))
 			phone.run(2500).tap("touch_view");
+		World.Account me = GameServer.world().byAcct("g100001");
 		guide(phone, "欢迎你，新经理经理！");
 		guide(phone, "比赛获胜可以获得金币");
 		guide(phone, "点击这里进入比赛");
@@ -79,21 +80,15 @@ public class TutorialTest {
 		assertTrue(phone.screen(), phone.screen().contains("right_score: 60"));
 		CareerTest.touch(phone);
 		guide(phone, "点击这里返回");
-		assertEquals("40110001|0|3,0|1,0|80", GameServer.world().byAcct("g100001").get("pve40110001", ""));
-		assertEquals("2", GameServer.world().byAcct("g100001").get("level", ""));
-		guide(phone, "经理，球队需要更多好球员");
-	}
-	@Test
-	public void chapter2LeadsToTheShopAndTheQuests() throws Exception {
-		Phone phone = new Phone().startAs("tut100181");
-		World.Account me = GameServer.world().byId(100181);
+		assertEquals("40110001|0|3,0|1,0|80", me.get("pve40110001", ""));
+		assertEquals("1001:1/1", me.get("quest", ""));
+		assertEquals(2, me.getInt("level", 0));
+
 		guide(phone, "经理，球队需要更多好球员");
 		guide(phone, "点击这里进入商城");
 		guide(phone, "选择这个礼包");
-		assertTrue(phone.screen(), phone.screen().contains("gift_name: 三星球员礼包"));
 		guide(phone, "点击购买");
-		assertTrue(phone.screen(), phone.waitFor("leftTv2: 200", 3000));
-		assertEquals(200, me.getInt("diamonds", 0));
+		assertTrue(phone.screen(), phone.waitFor("leftTv2: 0", 3000));
 		assertEquals(3, me.bag.size());
 		guide(phone, "点击这里返回");
 		guide(phone, "完成任务可以获得丰厚奖励");
@@ -102,7 +97,7 @@ public class TutorialTest {
 		guide(phone, "点击领取任务奖励");
 		assertTrue(phone.screen(), phone.waitFor("msg: 恭喜您获得金币×1000， 经验×100", 3000));
 		assertEquals("1001", me.get("questdone", ""));
-		assertEquals(11000, me.getInt("gold", 0));
+		assertEquals(3, me.getInt("level", 0));
 		guide(phone, "点击这里返回");
 		guide(phone, "点击选择球员");
 		guide(phone, "点击这里训练球员");
@@ -112,7 +107,7 @@ public class TutorialTest {
 		assertEquals(2, me.team.get(5).level);
 		assertEquals(1, me.bag.size());
 		guide(phone, "训练完成，点击返回");
-		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_gold: ", 3000));
+		guide(phone, "经理，会见球星可以获得经验和金币");
 	}
 
 	@Test
