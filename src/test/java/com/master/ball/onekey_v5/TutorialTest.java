@@ -143,7 +143,7 @@ public class TutorialTest {
 		guide(phone, "点击领取四星球员");
 		guide(phone, "选择这个活动");
 		assertTrue(phone.screen(), phone.waitFor("btnSelect: 确定", 3000));
-		assertEquals(300, me.getInt("diamonds", 0));
+		assertEquals(50, me.getInt("diamonds", 0));
 		assertTrue(me.get("lotteryfree", ""), me.get("lotteryfree", "").startsWith("2:"));
 		guide(phone, "点击这里返回");
 		guide(phone, "点击这里添加替补球员");

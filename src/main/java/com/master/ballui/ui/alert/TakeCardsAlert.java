@@ -204,7 +204,7 @@ public class TakeCardsAlert extends Alert implements OnClickListener {
 				remainTime = Account.everydayData.getLotteryData()
 						.getStar4RemaiTime();
 			}
-			if (Account.user.getTreasure() >= cost) {
+			if (remainTime <= 0 || Account.user.getTreasure() >= cost) {
 				// true is passed only when the remaining count is positive; on success only the
 				// guarantee counter is refreshed.
 				new LotteryGetPlayerInvoker(itemId, remainTime <= 0 ? false
