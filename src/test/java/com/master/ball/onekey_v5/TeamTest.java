@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -150,16 +148,6 @@ public class TeamTest {
 		assertEquals(10011, a.team.get(5).id);
 	}
 
-	/** A touch on the topmost window, as a player closes the training result. */
-	private static void touch(Phone phone) {
-		List<View> roots = phone.roots();
-		View top = roots.get(roots.size() - 1);
-		long now = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
-			top.dispatchTouchEvent(MotionEvent.obtain(now, now, action, top.getWidth() / 2, top.getHeight() / 2, 0));
-		phone.run(300);
-	}
-
 	/** D4 a player trained on two backpack players (none ticked is refused), D5 an equipment strengthened. */
 	private static void train(Phone phone, World.Account a) {
 		tap(phone, "btnClick", 2);
@@ -178,7 +166,7 @@ public class TeamTest {
 		assertEquals(9, a.bag.size());
 		assertTrue(phone.screen(), phone.waitFor("player_attack_max_new: 293", 3000));
 		while (phone.screen().contains("player_attack_max_new"))
-			touch(phone);
+			phone.touch(null, -1);
 		assertTrue(phone.screen(), phone.screen().contains("tvLevel: Lv3"));
 		phone.back();
 		phone.back();
@@ -192,7 +180,7 @@ public class TeamTest {
 		assertEquals(700, a.team.get(0).equips.get(0).exp);
 		assertTrue(phone.screen(), phone.waitFor("equip_attr_new", 3000));
 		while (phone.screen().contains("equip_attr_new"))
-			touch(phone);
+			phone.touch(null, -1);
 		phone.tap("btnMainWnd");
 	}
 
