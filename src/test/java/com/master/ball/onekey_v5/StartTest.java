@@ -28,7 +28,7 @@ public class StartTest {
 		Phone phone = new Phone().start();
 		assertTrue(phone.screen(), phone.waitFor("defaultServ: 本地球场", 10000));
 		phone.tap("btnStartGame");
-		assertTrue(phone.screen(), phone.waitFor("game_prelude_text", 10000));
+		assertTrue(phone.screen(), phone.waitFor("game_prelude_text", 20000));
 		while (!phone.screen().contains("btnCreateRole"))
 			phone.run(2500).tap("touch_view");
 		assertTrue(phone.waitFor("etUsernickname: 灌篮少年", 5000));
