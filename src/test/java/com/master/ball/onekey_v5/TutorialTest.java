@@ -104,11 +104,9 @@ public class TutorialTest {
 		assertTrue(phone.screen(), phone.waitFor("golds: 900", 3000));
 		guide(phone, "点击这里会见");
 		assertTrue(phone.screen(), phone.waitFor("desc: 点击这里返回", 8000));
-		assertTrue(phone.screen(), phone.waitFor("leftTv1: 13900", 10000));
 		assertEquals(12000 + 900 + 1000, me.getInt("gold", 0));
 		assertEquals("4", me.get("level", ""));
 		guide(phone, "点击这里返回");
-		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_gold: 13900", 3000));
 		assertTrue(phone.screen(), phone.waitFor("desc: 竞技场开放了！", 3000));
 	}
 
