@@ -359,6 +359,7 @@ public class GameServer {
 					.i32(a.getInt("charged", 0));
 			if (a.get("lastreset", "").isEmpty())
 				a.set("lastreset", String.valueOf(MainScreen.today())); // kept: the daily reset (540) answers from it
+			MainScreen.reset(a); // a later day than the last reset: the day's reset first, as 540 does
 			b.i32(a.getInt("lastreset", 0));
 			b.i32(0); // daily buy counts
 			String[] energy = a.get("energy", "100/100").split("/");

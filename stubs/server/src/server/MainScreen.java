@@ -63,17 +63,22 @@ class MainScreen implements GameServer.Commands {
 		}
 		case 540: { // daily reset: result 1 and the start of the server's day when the last reset was before it
 			World.Account a = c.me();
-			int today = today();
-			boolean due = a.getInt("lastreset", today) < today;
-			if (due) {
-				a.set("lastreset", String.valueOf(today));
-				a.set("pillsused", "0");
-			}
-			return b.i16(due ? 1 : 0).i32(a.getInt("lastreset", today)).bytes();
+			return b.i16(reset(a) ? 1 : 0).i32(a.getInt("lastreset", today())).bytes();
 		}
 		default:
 			return NOT_MINE;
 		}
+	}
+
+	/** The day's reset when the last reset was before the start of the server's day: whether it was due. */
+	static boolean reset(World.Account a) {
+		int today = today();
+		boolean due = a.getInt("lastreset", today) < today;
+		if (due) {
+			a.set("lastreset", String.valueOf(today));
+			a.set("pillsused", "0");
+		}
+		return due;
 	}
 
 	/** The start of the server's day. */

@@ -202,12 +202,16 @@ public class MainScreenTest {
 		phone = new Phone();
 		World.Account me = GameServer.world().byAcct("tester");
 		me.set("energy", "3/120");
+		long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+		me.set("pillsused", "2"); // used the day before: the next day's login clears them
+		me.set("lastreset", String.valueOf(today - 86400));
 		phone.startAsTester();
 		mainRoots = phone.roots().size();
+		assertEquals(String.valueOf(today), me.get("lastreset", ""));
 		// a meet costs 5 energy: too little opens the energy alert
 		phone.tap("barMeeting").tap("meet");
 		assertTrue(phone.screen(), phone.waitFor("physicalNum: : 3瓶", 3000));
-		assertTrue(phone.screen().contains("tvUsePillNum: 今日已使用1/6次"));
+		assertTrue(phone.screen().contains("tvUsePillNum: 今日已使用0/6次"));
 		phone.tap("btnBuy");
 		assertTrue(phone.screen(), phone.waitFor("tvBuyCost: 200", 3000));
 		phone.tap("btnDec");
@@ -223,11 +227,11 @@ public class MainScreenTest {
 		home();
 		assertTrue(phone.screen(), phone.waitFor("new_main_scene_account_tv_physical: 120/120", 5000));
 		assertEquals(11, me.getInt("pills", 0));
-		assertEquals(2, me.getInt("pillsused", 0));
+		assertEquals(1, me.getInt("pillsused", 0));
 		assertEquals("120/120", me.get("energy", ""));
 		// full energy: the alert says so and the pill can't be used
 		phone.tap("barBuyPhysicallPill");
-		assertTrue(phone.screen(), phone.waitFor("tvUsePillNum: 今日已使用2/6次", 3000));
+		assertTrue(phone.screen(), phone.waitFor("tvUsePillNum: 今日已使用1/6次", 3000));
 		assertTrue(phone.screen(), phone.screen().contains("体力已满"));
 		assertFalse(phone.find("btnUsing").isEnabled());
 	}
