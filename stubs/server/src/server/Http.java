@@ -43,9 +43,13 @@ public class Http {
 					send(ex, 404, "text/plain", "no data zip\n");
 				break;
 			case "/ball/serverlist": {
-				String[] s = world.world.get("server", "1|127.0.0.1|").split("\\|", -1);
-				send(ex, 200, "application/json", "{\"list\":[{\"id\":" + s[0] + ",\"address\":\"127.0.0.1\",\"port\":" + socketPort
-						+ ",\"desc\":" + json(s[1]) + ",\"tip\":" + json(s[2]) + "}]}");
+				StringBuilder b = new StringBuilder();
+				for (String server : world.world.all("server")) {
+					String[] s = server.split("\\|", -1);
+					b.append(b.length() == 0 ? "" : ",").append("{\"id\":" + s[0] + ",\"address\":\"127.0.0.1\",\"port\":" + socketPort
+							+ ",\"desc\":" + json(s[1]) + ",\"tip\":" + json(s[2]) + "}");
+				}
+				send(ex, 200, "application/json", "{\"list\":[" + b + "]}");
 				break;
 			}
 			case "/ball/gmlist": {
@@ -94,7 +98,7 @@ public class Http {
 					for (String r : world.world.all("charge"))
 						if (r.split("\\|")[0].equals(q.get("buyid")))
 							charge = r.split("\\|")[1];
-					if (a == null || !world.world.get("server", "1|").split("\\|")[0].equals(q.get("sid")))
+					if (a == null || world.world.all("server").stream().noneMatch(s -> s.split("\\|")[0].equals(q.get("sid"))))
 						reply = "{\"code\":1,\"desc\":\"无效的账号或服务器\"}";
 					else if (charge == null)
 						reply = "{\"code\":2,\"desc\":\"无效的充值项\"}";

@@ -27,6 +27,10 @@ public class StartTest {
 	public void newPlayerCreatesRoleAndReachesMainWindow() throws Exception {
 		Phone phone = new Phone().start();
 		assertTrue(phone.screen(), phone.waitFor("defaultServ: 本地球场", 10000));
+		phone.tap("btnSelectServ"); // each server of the world is listed, the last first
+		assertTrue(phone.screen(), phone.screen().contains("name: 本地球场\nsid: 2区\nname: 老友球场"));
+		phone.row("tableContent", 1);
+		assertTrue(phone.screen(), phone.screen().contains("defaultServ: 老友球场"));
 		phone.tap("btnStartGame");
 		assertTrue(phone.screen(), phone.waitFor("game_prelude_text", 20000));
 		while (!phone.screen().contains("btnCreateRole"))
