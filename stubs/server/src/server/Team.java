@@ -141,17 +141,20 @@ class Team implements GameServer.Commands {
 			GameServer.push(a.id(), 1013, add.i32(0).bytes());
 			return b.i32(0).i16(type - 10).i32(card).i32(1).bytes();
 		}
-		case 990: { // decompose a bag or equipped card: one contract fragment of its star (3-5) and kind
+		case 990: { // decompose a bag, team or equipped card: one contract fragment of its star (3-5) and kind
 			World.Account a = c.me();
 			int serial = in.readInt();
 			World.Item t = find(a.bag, serial);
 			List<World.Item> from = a.bag;
+			if (t == null && find(a.team, serial) != null)
+				t = find(from = a.team, serial);
 			for (World.Item p : a.team)
 				if (t == null && find(p.equips, serial) != null)
 					t = find(from = p.equips, serial);
 			if (t == null)
 				throw new GameServer.Refused(NO_ITEM);
 			from.remove(t);
+			a.bag.addAll(t.equips); // a team player's equipment back to the backpack
 			int base = t.star;
 			if (base >= 3 && base <= 5) {
 				int[] frags = fragments(a);

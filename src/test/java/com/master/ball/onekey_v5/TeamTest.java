@@ -76,13 +76,18 @@ public class TeamTest {
 		superStar(phone, a);
 	}
 
-	/** E1 the backpack filtered to 5 stars and up, E2 a card's detail, E3 that card decomposed. */
-	private static void backpack(Phone phone, World.Account a) {
+	/** E1 the backpack filtered to 5 stars and up. */
+	private static void fiveStars(Phone phone) {
 		phone.tap("barBag");
 		phone.tap("screen");
 		for (int star = 1; star < 5; star++)
 			phone.tap("star" + star);
 		phone.tap("screen_confirm");
+	}
+
+	/** E1 the backpack filtered to 5 stars and up, E2 a card's detail, E3 that card decomposed. */
+	private static void backpack(Phone phone, World.Account a) {
+		fiveStars(phone);
 		String screen = phone.screen();
 		assertTrue(screen, screen.contains("itemName: 雷霆"));
 		assertTrue(screen, screen.contains("itemName: 铁牛"));
@@ -112,7 +117,10 @@ public class TeamTest {
 		phone.tap("btnMainWnd");
 	}
 
-	/** D1 the lineup, D2 a backpack player swapped into a slot, D3 an equipment put on, D2 a player into an empty slot. */
+	/**
+	 * D1 the lineup, D2 a backpack player swapped into a slot, D3 an equipment put on, D2 a player into an empty
+	 * slot, E3 that 5-star player of the team decomposed from its card.
+	 */
 	private static void lineup(Phone phone, World.Account a) {
 		phone.tap("barForm");
 		assertTrue(phone.waitFor("playerName: 林风", 3000));
@@ -146,6 +154,16 @@ public class TeamTest {
 		assertTrue(phone.screen(), phone.waitFor("\nname: 龙腾", 3000));
 		assertEquals(6, a.team.size());
 		assertEquals(10011, a.team.get(5).id);
+		phone.tap("btnMainWnd");
+		fiveStars(phone);
+		names.clear();
+		for (View v : all(phone, "itemName"))
+			names.add(((TextView) v).getText().toString());
+		tap(phone, "ivItemPic", names.indexOf("龙腾"));
+		phone.tap("decompose_btn").tap("okBt");
+		assertTrue(phone.screen(), phone.waitFor("msg: 解约成功。5星球员契约共有2/30", 3000));
+		assertEquals(5, a.team.size());
+		assertFalse(a.team.stream().anyMatch(p -> p.id == 10011));
 	}
 
 	/** D4 a player trained on two backpack players (none ticked is refused), D5 an equipment strengthened. */
