@@ -106,7 +106,8 @@ class Boss implements GameServer.Commands {
 	/** Now within one of the boss windows of world_boss_para.csv (times of day, server time). */
 	private static boolean open() {
 		String[] p = para(), begin = p[2].split("\\|"), end = p[3].split("\\|");
-		String now = java.time.LocalTime.now().withNano(0).toString();
+		int time = GameServer.now() - MainScreen.today();
+		String now = String.format("%02d:%02d:%02d", time / 3600, time / 60 % 60, time % 60);
 		for (int i = 0; i < begin.length; i++)
 			if (now.compareTo(begin[i]) >= 0 && now.compareTo(end[i]) <= 0)
 				return true;
@@ -114,7 +115,7 @@ class Boss implements GameServer.Commands {
 	}
 
 	private static boolean today(int time) {
-		return java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() <= time;
+		return MainScreen.today() <= time;
 	}
 
 	private static int cd(World.Account a) {
