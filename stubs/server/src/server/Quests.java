@@ -28,9 +28,10 @@ class Quests implements GameServer.Commands {
 			quests.remove(i);
 			a.set("questdone", (a.get("questdone", "").isEmpty() ? "" : a.get("questdone", "") + ",") + id);
 			give(a, row("prop_quest.csv", 1, id)[8]);
-			for (String[] r : Career.csv("prop_quest.csv")) // the quests it opens (tasksOpen 1|id), each target at 0, once
+			for (String[] r : Career.csv("prop_quest.csv")) // the quests it opens (tasksOpen 1|id), each target at 0, unless open or claimed
 				for (String open : r[9].split(";"))
-					if (open.trim().equals("1|" + id) && a.all("quest").stream().noneMatch(o -> o.startsWith(r[1] + ":"))) {
+					if (open.trim().equals("1|" + id) && a.all("quest").stream().noneMatch(o -> o.startsWith(r[1] + ":"))
+							&& java.util.Arrays.stream(a.ints("questdone")).noneMatch(done -> done == Integer.parseInt(r[1]))) {
 						List<String> targets = new ArrayList<>();
 						for (String t : r[7].split("_"))
 							targets.add("0/" + t.split("\\|")[2].trim());
@@ -201,7 +202,7 @@ class Quests implements GameServer.Commands {
 
 	/** The daily key's fields (see world.txt); an account without one gets the day's tasks drawn from the game data. */
 	static String[] daily(World.Account a) {
-		if (a.get("daily", "").isEmpty()) { // three star task types, four tasks, none accepted, ratio 1 free refreshes
+		if (a.get("daily", "").isEmpty()) { // three star task types, four tasks, none accepted, ratio 1 free refreshes, no reward
 			List<String> types = new ArrayList<>(), items = new ArrayList<>();
 			for (String[] r : Career.csv("dailytask_type.csv"))
 				types.add(r[0]);
@@ -210,7 +211,7 @@ class Quests implements GameServer.Commands {
 			Collections.shuffle(types);
 			Collections.shuffle(items);
 			a.set("daily", String.join(",", types.subList(0, Math.min(3, types.size()))) + "|"
-					+ String.join(",", items.subList(0, Math.min(4, items.size()))) + "|-1|0|" + ratio(1) + "|0|0|0|0|0|0");
+					+ String.join(",", items.subList(0, Math.min(4, items.size()))) + "|-1|0|" + ratio(1) + "|0|0|0|-1|0|0");
 		}
 		return a.get("daily", "").split("\\|", -1);
 	}

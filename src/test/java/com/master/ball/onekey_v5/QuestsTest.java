@@ -70,7 +70,7 @@ public class QuestsTest {
 		assertTrue(phone.screen(), phone.waitFor("name: 初露锋芒\namount: [完成]", 3000));
 		tapIn(phone, "listView", "初露锋芒", "receive");
 		assertTrue(phone.screen(), phone.waitFor("msg: 恭喜您获得金币×1000， 经验×100", 3000));
-		assertEquals("[1002:0/3]", me.all("quest").toString());
+		assertEquals("[1002:0/1]", me.all("quest").toString());
 		assertEquals(89000, me.getInt("gold", 0));
 		assertEquals(4900, me.getInt("exp", 0));
 		phone.back();
@@ -97,11 +97,14 @@ public class QuestsTest {
 		assertTrue(phone.screen(), phone.waitFor("cur_score: 25", 3000));
 		assertTrue(phone.screen(), phone.screen().contains("accepttask_times: 7/10"));
 		assertTrue(phone.screen(), phone.screen().contains("task_score: 完\ntask_score: 完\ntask_score: 未"));
-		assertEquals("7,3,9|1,2,3,4|-1|0|1|25|0|3|0|3|0", me.get("daily", ""));
+		assertEquals("7,3,9|1,2,3,4|-1|0|1|25|0|3|-1|3|0", me.get("daily", ""));
 
+		phone.tap("dailytask_reward_receive_btn"); // none claimed yet: the first, at 10 points
+		assertTrue(phone.screen(), phone.waitFor("msg: 领取成功，获得：金币*1000", 3000));
+		phone.back();
 		phone.tap("dailytask_reward_receive_btn");
 		assertTrue(phone.screen(), phone.waitFor("msg: 领取成功，获得：金币*2000", 3000));
-		assertEquals(91000, me.getInt("gold", 0));
+		assertEquals(92000, me.getInt("gold", 0));
 		phone.back();
 		phone.tap("dailytask_reward_receive_btn");
 		assertTrue(phone.screen(), phone.screen().contains("积分不足，无法领取该奖励"));
@@ -158,7 +161,7 @@ public class QuestsTest {
 	public void dailyTaskProgressAfterItsAction() throws Exception {
 		Phone phone = new Phone();
 		World.Account me = GameServer.world().byId(100002);
-		me.set("daily", "7,3,9|1,2,3,4|2|0|1|15|0|1|0|2|0");
+		me.set("daily", "7,3,9|1,2,3,4|2|0|1|15|0|1|-1|2|0");
 		phone.startAsTester();
 		phone.tap("barDailyTask");
 		assertTrue(phone.screen(), phone.waitFor("task_name: 偶遇球星(0/3)", 3000));
