@@ -103,7 +103,7 @@ class Arena implements GameServer.Commands {
 				setArena(t, g);
 			}
 			setArena(a, f);
-			Quests.done(a, 0, 0, 3);
+			Quests.done(a, 6, 0, 3);
 			b.i16(1);
 			challengers(b, a);
 			b.i32(theirs.size());

@@ -144,7 +144,7 @@ class Quests implements GameServer.Commands {
 
 	/**
 	 * An action done through a command: one more on each target of the open quests of this quest type (prop_quest
-	 * taskTarget type|id|count: 3 career fight won on the counterpart id, 4 shop buy, 5 training; with an id given,
+	 * taskTarget type|id|count: 3 career fight won on the counterpart id, 4 shop buy, 5 training, 6 arena fight; with an id given,
 	 * only a target of that id) and on the accepted daily task of this daily type (dailytask_type, numbered as the
 	 * client's jump reads them: 7 career challenge, 3 arena, 9 meet, 2 training), each up to its count, the new
 	 * progress pushed (1011, 1024); type 0 counts none.
@@ -227,13 +227,19 @@ class Quests implements GameServer.Commands {
 		return b;
 	}
 
-	/** Values (type1|type2|count;...) added to the account, the new totals pushed (1021). */
+	/** Values (type1|type2|count;...) added to the account, the new totals pushed (1021); players and equipment to the backpack. */
 	static void give(World.Account a, String items) {
 		Bytes values = new Bytes();
 		int n = 0;
 		for (String r : items.split(";")) {
 			String[] t = r.split("\\|");
 			int type = Integer.parseInt(t[0]);
+			if (type == 1 || type == 2) { // a player or an equipment at its card's star, to the backpack (1013)
+				int id = Integer.parseInt(t[1]);
+				String star = type == 1 ? row("prop_players.csv", 0, id)[8] : row("equipment.csv", 1, id)[2];
+				Shop.give(a, Collections.singletonList(type + ":" + t[1] + ":" + t[2] + ":" + star), new Bytes());
+				continue;
+			}
 			String key = type == 1001 ? "gold" : type == 1002 ? "exp" : type == 1003 ? "diamonds" : type == 1008 ? "stones"
 					: type == 1009 ? "pills" : type == 1011 ? "glory" : null;
 			if (key == null)

@@ -189,9 +189,7 @@ public class World {
 		Item leader = a.item(start[0]);
 		leader.id = playerId;
 		a.team.add(leader);
-		for (String spec : start) {
-			if (a.team.size() < start.length && Integer.parseInt(spec.split(":")[0].trim()) != playerId)
-				a.team.add(a.item(spec));
-		}
+		for (int i = 1; i < start.length; i++) // the chosen player's own place, if it has one, goes to the first
+			a.team.add(a.item(Integer.parseInt(start[i].split(":")[0].trim()) != playerId ? start[i] : start[0]));
 	}
 }

@@ -70,7 +70,7 @@ public class QuestsTest {
 		assertTrue(phone.screen(), phone.waitFor("name: 初露锋芒\namount: [完成]", 3000));
 		tapIn(phone, "listView", "初露锋芒", "receive");
 		assertTrue(phone.screen(), phone.waitFor("msg: 恭喜您获得金币×1000， 经验×100", 3000));
-		assertEquals("[1002:0/3]", me.all("quest").toString());
+		assertEquals("[1002:0/3, 1004:0/1]", me.all("quest").toString());
 		assertEquals(89000, me.getInt("gold", 0));
 		assertEquals(4900, me.getInt("exp", 0));
 		phone.back();
