@@ -144,10 +144,10 @@ class Quests implements GameServer.Commands {
 
 	/**
 	 * An action done through a command: one more on each target of the open quests of this quest type (prop_quest
-	 * taskTarget type|id|count: 3 career fight won on the counterpart id, 4 shop buy, 5 training, 6 arena fight; with an id given,
-	 * only a target of that id) and on the accepted daily task of this daily type (dailytask_type, numbered as the
-	 * client's jump reads them: 7 career challenge, 3 arena, 9 meet, 2 training), each up to its count, the new
-	 * progress pushed (1011, 1024); type 0 counts none.
+	 * taskTarget type|id|count: 3 career fight won on the counterpart id, 4 shop buy, 5 training, 6 arena fight; with
+	 * an id given, only a target of that id) and on the accepted daily task of this daily type (dailytask_type,
+	 * numbered as the client's jump reads them: 7 career challenge, 3 arena, 9 meet, 2 training), each up to its
+	 * count, the new progress pushed (1011, 1024); type 0 counts none.
 	 */
 	static void done(World.Account a, int quest, int id, int dailyType) {
 		List<String> quests = a.all("quest");
@@ -227,7 +227,7 @@ class Quests implements GameServer.Commands {
 		return b;
 	}
 
-	/** Values (type1|type2|count;...) added to the account, the new totals pushed (1021); players and equipment to the backpack. */
+	/** Values (type1|type2|count;...) to the account, the new totals pushed (1021); players and equipment to the bag. */
 	static void give(World.Account a, String items) {
 		Bytes values = new Bytes();
 		int n = 0;
