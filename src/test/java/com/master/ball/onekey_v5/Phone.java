@@ -78,7 +78,13 @@ public class Phone {
 
 	private static boolean started;
 
-	/** Starts the launcher and follows the activities it hands on to, up to the game's main one. */
+	/** How long a hand-on from one activity to the next may take: far above a start on a quiet machine. */
+	static final long HAND_ON = 60000;
+
+	/**
+	 * Starts the launcher and follows the activities it hands on to, up to the game's main one, each
+	 * hand-on as soon as the next activity starts.
+	 */
 	public Phone start() {
 		if (started) {
 			// The game started by an earlier test of this JVM keeps its connector's socket to the stopped
@@ -99,8 +105,9 @@ public class Phone {
 		activity = controller.get();
 		closed = false;
 		for (int i = 0; i < 3 && !(activity instanceof V5MainActivity); i++) {
-			run(1500);
-			Intent next = shadowOf(activity).getNextStartedActivity();
+			Intent next = null;
+			for (long end = System.currentTimeMillis() + HAND_ON; next == null && System.currentTimeMillis() < end;)
+				next = shadowOf(run(100).activity).getNextStartedActivity();
 			if (next == null)
 				break;
 			controller = Robolectric.buildActivity(classOf(next), next).setup();
@@ -137,10 +144,10 @@ public class Phone {
 		server.GameServer.world().byAcct("g100001").set("sdk", "");
 		server.GameServer.world().byAcct(acct).set("sdk", "v5ucsid1");
 		start();
-		if (!waitFor("btnStartGame", 10000))
+		if (!waitFor("btnStartGame", HAND_ON))
 			throw new AssertionError(screen());
 		tap("btnStartGame");
-		if (!waitFor("new_main_scene_account_name: " + server.GameServer.world().byAcct(acct).get("nickname", ""), 15000))
+		if (!waitFor("new_main_scene_account_name: " + server.GameServer.world().byAcct(acct).get("nickname", ""), HAND_ON))
 			throw new AssertionError(screen());
 		if (waitFor("恭喜！球队新开放了", 2000))
 			back();
@@ -265,10 +272,14 @@ public class Phone {
 		return s;
 	}
 
-	/** Runs until the screen shows text, or ms have passed. */
+	/**
+	 * Runs until the screen shows text, or ms have passed and the phone's clock has moved on by half of
+	 * that (a step of run takes 40 ms of a quiet machine for 20 ms of the phone's clock): a busy machine,
+	 * whose steps take longer, gets room in step with it.
+	 */
 	public boolean waitFor(String text, long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
+		long end = System.currentTimeMillis() + ms, phoneEnd = SystemClock.uptimeMillis() + ms / 2;
+		while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < phoneEnd) {
 			run(100);
 			if (screen().contains(text))
 				return true;
