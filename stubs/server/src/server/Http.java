@@ -1,4 +1,4 @@
-// Stand-in game server, HTTP side: the url-address table, version line, config zip, server list, GM list, notice and help pages, and the login check that answers the game account of an SDK user.
+// Stand-in game server, HTTP side: the url-address table, version line, config zip, update package, server list, GM list, notice and help pages, and the login check that answers the game account of an SDK user.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,6 +19,8 @@ public class Http {
 	private static HttpServer server;
 	/** The bug reports (feedback) posted since the start: sid, uid, contact, content. */
 	public static final List<Map<String, String>> bugs = new CopyOnWriteArrayList<>();
+	/** The update package the client downloads (Config.downloadUrl): a stand-in of 200 KB. */
+	public static final byte[] APK = new byte[200 * 1024];
 
 	static void start(final World world, int port, final int socketPort, final String dataZip) throws IOException {
 		final String base = "http://127.0.0.1:" + port;
@@ -41,6 +43,9 @@ public class Http {
 					send(ex, 200, "application/zip", Files.readAllBytes(new File(dataZip).toPath()));
 				else
 					send(ex, 404, "text/plain", "no data zip\n");
+				break;
+			case "/ball/ball.apk":
+				send(ex, 200, "application/vnd.android.package-archive", APK);
 				break;
 			case "/ball/serverlist": {
 				String[] s = world.world.get("server", "1|127.0.0.1|").split("\\|", -1);

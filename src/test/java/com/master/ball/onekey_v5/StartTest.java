@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.GameServer;
 
 /**
- * A new player: the launcher, the URL table, version check, game data and server list (A1-A4), the
+ * A new player: the launcher, the URL table, version check and update download, game data and server list (A1-A4), the
  * game notice (A5), the server select (A6), the channel login (A8), the prelude (B1), the random
  * nickname (B2), the empty nickname check and role creation (B3), the login sync (A15) and the main
  * window (C1).
@@ -63,5 +66,22 @@ public class StartTest {
 		phone.tap("clostAlert");
 		assertFalse(phone.screen(), phone.screen().contains("[clostAlert]"));
 		assertTrue(phone.screen(), phone.screen().contains("btnStartGame"));
+	}
+
+	/** A2: a world whose version line names a later version offers the update; OK downloads the package and hands it to the installer. */
+	@Test
+	public void laterVersionOfTheWorldDownloadsTheUpdateForTheInstaller() throws Exception {
+		Phone phone = new Phone();
+		GameServer.world().world.set("version", "ver_android,0,2,0,0");
+		phone.start();
+		assertTrue(phone.screen(), phone.waitFor("msg: 发现新版本，是否立即更新？", 10000));
+		phone.tap("okBt");
+		Intent install = null;
+		for (long end = System.currentTimeMillis() + Phone.HAND_ON; install == null && System.currentTimeMillis() < end;)
+			install = shadowOf(phone.run(100).activity).getNextStartedActivity();
+		assertTrue(phone.screen(), phone.screen().contains("loadingText: 正在下载新版本：100%"));
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(server.Http.APK.length, new File(install.getData().getPath()).length());
 	}
 }
