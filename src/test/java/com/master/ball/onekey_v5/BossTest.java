@@ -18,7 +18,8 @@ import server.World;
 /**
  * The world boss (H9-H12): enter and poll, attack with the multiple glory offer and the paid CD
  * clear, the rank rewards and the two introductions. The boss (world.txt) has taken 120 of its 500
- * hits; it is open from level 10 all day but its last ten minutes (world_boss_para.csv): the tests play at noon.
+ * hits; it is open from level 10 all day but its last ten minutes (world_boss_para.csv): the tests play at noon,
+ * and in those minutes for the waiting image (H10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BossTest {
@@ -111,5 +112,15 @@ public class BossTest {
 		phone.tap("barWorldBoss");
 		assertTrue(phone.screen(), phone.waitFor("世界Boss 10级开放", 2000));
 		assertFalse(GameServer.received.contains(1413));
+	}
+
+	@Test
+	public void beforeItsTimeTheWaitingImageAsksForPatience() throws Exception {
+		Phone phone = new Phone().at(LocalTime.of(23, 55)).startAsTester();
+		phone.tap("barWorldBoss");
+		assertTrue(phone.screen(), phone.waitFor("bossName: 下一个偶像是你吗？", 5000));
+		phone.touch("qingzi_img", -1);
+		assertTrue(phone.screen(), phone.waitFor("亲，未到开启时间，请耐心等待哦", 2000));
+		assertFalse(phone.screen(), phone.screen().contains("multip_glory_btn"));
 	}
 }
