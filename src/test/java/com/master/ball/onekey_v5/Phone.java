@@ -47,10 +47,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's phone for the game running in Robolectric: it starts the stand-in game server, grants
- * what the manifest asks for, gives the phone a device id, starts the launcher and follows the
- * activities it starts, runs the main looper while the app's threads work, draws the shown windows,
- * hands on the SMS the server sends, closes a finished activity, reads what the screen shows and takes
- * taps, row taps, touches, typed text and the back key by view id.
+ * what the manifest asks for, mounts its storage, gives the phone a device id, starts the launcher and
+ * follows the activities it starts, runs the main looper while the app's threads work, draws the shown
+ * windows, notes the toasts, hands on the SMS the server sends, closes a finished activity, reads what
+ * the screen shows and takes taps, row taps, touches, drags, typed text and the back key by view id.
  */
 public class Phone {
 	public Activity activity;
@@ -158,13 +158,16 @@ public class Phone {
 	}
 
 	/**
-	 * Runs the main looper for ms of real time, its clock kept in step, while the app's threads work;
-	 * the SMS the server sent arrive, a finishing activity is closed, and the shown windows are drawn.
+	 * Runs the main looper for ms of real time, in steps that each move its clock on by 20 ms and sleep
+	 * 20 ms, while the app's threads work; the SMS the server sent arrive, a toast shown is noted, a
+	 * finishing activity is closed, and the shown windows are drawn.
 	 */
 	public Phone run(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			for (; toasted < ShadowToast.shownToastCount(); toasted++)
+				toasts.add(text(ShadowToast.getLatestToast()));
 			for (String[] sms : server.GameServer.sms)
 				if (System.currentTimeMillis() >= Long.parseLong(sms[2]) + 5000) {
 					server.GameServer.sms.remove(sms);
@@ -255,14 +258,11 @@ public class Phone {
 		return pdu.toByteArray();
 	}
 
-	private android.widget.Toast toasted;
+	/** The texts of the toasts the game showed, in order (the game reuses one toast for all). */
+	public final List<String> toasts = new ArrayList<String>();
+	private int toasted;
 
-	/** The texts of the latest toast when it is new since the last call, else null. */
-	public String toast() {
-		android.widget.Toast t = ShadowToast.getLatestToast();
-		if (t == null || t == toasted)
-			return null;
-		toasted = t;
+	private static String text(android.widget.Toast t) {
 		if (t.getView() == null)
 			return ShadowToast.getTextOfLatestToast();
 		return texts(t.getView()).trim();
@@ -449,6 +449,24 @@ public class Phone {
 		long now = SystemClock.uptimeMillis();
 		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		return run(500);
+	}
+
+	/**
+	 * A finger down at the left of the view with this name (of the n-th such view when n >= 0), moved
+	 * across its width at half its height and lifted at its right, through its window.
+	 */
+	public Phone drag(String id, int n) {
+		View v = view(id, n);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float y = at[1] + v.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, y, 0));
+		for (int i = 1; i <= 10; i++)
+			v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
+					at[0] + 1 + (v.getWidth() - 2) * i / 10f, y, 0));
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, at[0] + v.getWidth() - 1, y, 0));
 		return run(500);
 	}
 
