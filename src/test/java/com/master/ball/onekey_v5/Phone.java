@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -37,6 +38,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -45,10 +47,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's phone for the game running in Robolectric: it starts the stand-in game server, grants
- * what the manifest asks for, gives the phone a device id, starts the launcher and follows the
- * activities it starts, runs the main looper while the app's threads work, draws the shown windows,
- * hands on the SMS the server sends, closes a finished activity, reads what the screen shows and takes
- * taps, row taps, touches, typed text and the back key by view id.
+ * what the manifest asks for, mounts its storage, gives the phone a device id, starts the launcher and
+ * follows the activities it starts, runs the main looper while the app's threads work, draws the shown
+ * windows, notes the toasts, hands on the SMS the server sends, closes a finished activity, reads what
+ * the screen shows and takes taps, row taps, touches, drags, typed text and the back key by view id.
  */
 public class Phone {
 	public Activity activity;
@@ -60,6 +62,7 @@ public class Phone {
 		String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
 				PackageManager.GET_PERMISSIONS).requestedPermissions;
 		shadowOf(app).grantPermissions(asked);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
 	}
 
@@ -78,7 +81,13 @@ public class Phone {
 
 	private static boolean started;
 
-	/** Starts the launcher and follows the activities it hands on to, up to the game's main one. */
+	/** How long a hand-on from one activity to the next may take: far above a start on a quiet machine. */
+	static final long HAND_ON = 60000;
+
+	/**
+	 * Starts the launcher and follows the activities it hands on to, up to the game's main one, each
+	 * hand-on as soon as the next activity starts.
+	 */
 	public Phone start() {
 		if (started) {
 			// The game started by an earlier test of this JVM keeps its connector's socket to the stopped
@@ -99,8 +108,9 @@ public class Phone {
 		activity = controller.get();
 		closed = false;
 		for (int i = 0; i < 3 && !(activity instanceof V5MainActivity); i++) {
-			run(1500);
-			Intent next = shadowOf(activity).getNextStartedActivity();
+			Intent next = null;
+			for (long end = System.currentTimeMillis() + HAND_ON; next == null && System.currentTimeMillis() < end;)
+				next = shadowOf(run(100).activity).getNextStartedActivity();
 			if (next == null)
 				break;
 			controller = Robolectric.buildActivity(classOf(next), next).setup();
@@ -137,10 +147,10 @@ public class Phone {
 		server.GameServer.world().byAcct("g100001").set("sdk", "");
 		server.GameServer.world().byAcct(acct).set("sdk", "v5ucsid1");
 		start();
-		if (!waitFor("btnStartGame", 10000))
+		if (!waitFor("btnStartGame", HAND_ON))
 			throw new AssertionError(screen());
 		tap("btnStartGame");
-		if (!waitFor("new_main_scene_account_name: " + server.GameServer.world().byAcct(acct).get("nickname", ""), 15000))
+		if (!waitFor("new_main_scene_account_name: " + server.GameServer.world().byAcct(acct).get("nickname", ""), HAND_ON))
 			throw new AssertionError(screen());
 		if (waitFor("恭喜！球队新开放了", 2000))
 			back();
@@ -148,13 +158,16 @@ public class Phone {
 	}
 
 	/**
-	 * Runs the main looper for ms of real time, its clock kept in step, while the app's threads work;
-	 * the SMS the server sent arrive, a finishing activity is closed, and the shown windows are drawn.
+	 * Runs the main looper for ms of real time, in steps that each move its clock on by 20 ms and sleep
+	 * 20 ms, while the app's threads work; the SMS the server sent arrive, a toast shown is noted, a
+	 * finishing activity is closed, and the shown windows are drawn.
 	 */
 	public Phone run(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			for (; toasted < ShadowToast.shownToastCount(); toasted++)
+				toasts.add(text(ShadowToast.getLatestToast()));
 			for (String[] sms : server.GameServer.sms)
 				if (System.currentTimeMillis() >= Long.parseLong(sms[2]) + 5000) {
 					server.GameServer.sms.remove(sms);
@@ -245,14 +258,11 @@ public class Phone {
 		return pdu.toByteArray();
 	}
 
-	private android.widget.Toast toasted;
+	/** The texts of the toasts the game showed, in order (the game reuses one toast for all). */
+	public final List<String> toasts = new ArrayList<String>();
+	private int toasted;
 
-	/** The texts of the latest toast when it is new since the last call, else null. */
-	public String toast() {
-		android.widget.Toast t = ShadowToast.getLatestToast();
-		if (t == null || t == toasted)
-			return null;
-		toasted = t;
+	private static String text(android.widget.Toast t) {
 		if (t.getView() == null)
 			return ShadowToast.getTextOfLatestToast();
 		return texts(t.getView()).trim();
@@ -265,10 +275,14 @@ public class Phone {
 		return s;
 	}
 
-	/** Runs until the screen shows text, or ms have passed. */
+	/**
+	 * Runs until the screen shows text, or ms have passed and the phone's clock has moved on by half of
+	 * that (a step of run takes 40 ms of a quiet machine for 20 ms of the phone's clock): a busy machine,
+	 * whose steps take longer, gets room in step with it.
+	 */
 	public boolean waitFor(String text, long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
+		long end = System.currentTimeMillis() + ms, phoneEnd = SystemClock.uptimeMillis() + ms / 2;
+		while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < phoneEnd) {
 			run(100);
 			if (screen().contains(text))
 				return true;
@@ -435,6 +449,24 @@ public class Phone {
 		long now = SystemClock.uptimeMillis();
 		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		return run(500);
+	}
+
+	/**
+	 * A finger down at the left of the view with this name (of the n-th such view when n >= 0), moved
+	 * across its width at half its height and lifted at its right, through its window.
+	 */
+	public Phone drag(String id, int n) {
+		View v = view(id, n);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float y = at[1] + v.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, y, 0));
+		for (int i = 1; i <= 10; i++)
+			v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE,
+					at[0] + 1 + (v.getWidth() - 2) * i / 10f, y, 0));
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, at[0] + v.getWidth() - 1, y, 0));
 		return run(500);
 	}
 
