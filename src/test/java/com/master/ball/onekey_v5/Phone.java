@@ -108,9 +108,7 @@ public class Phone {
 		activity = controller.get();
 		closed = false;
 		for (int i = 0; i < 3 && !(activity instanceof V5MainActivity); i++) {
-			Intent next = null;
-			for (long end = System.currentTimeMillis() + HAND_ON; next == null && System.currentTimeMillis() < end;)
-				next = shadowOf(run(100).activity).getNextStartedActivity();
+			Intent next = nextStarted();
 			if (next == null)
 				break;
 			controller = Robolectric.buildActivity(classOf(next), next).setup();
@@ -119,6 +117,14 @@ public class Phone {
 			equip(activity);
 		}
 		return this;
+	}
+
+	/** Runs until the activity asks the phone to start another, HAND_ON at most: what it asked for, else null. */
+	public Intent nextStarted() {
+		Intent next = null;
+		for (long end = System.currentTimeMillis() + HAND_ON; next == null && System.currentTimeMillis() < end;)
+			next = shadowOf(run(100).activity).getNextStartedActivity();
+		return next;
 	}
 
 	@SuppressWarnings("unchecked")

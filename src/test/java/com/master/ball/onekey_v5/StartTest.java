@@ -80,9 +80,7 @@ public class StartTest {
 		phone.start();
 		assertTrue(phone.screen(), phone.waitFor("msg: 发现新版本，是否立即更新？", 10000));
 		phone.tap("okBt");
-		Intent install = null;
-		for (long end = System.currentTimeMillis() + Phone.HAND_ON; install == null && System.currentTimeMillis() < end;)
-			install = shadowOf(phone.run(100).activity).getNextStartedActivity();
+		Intent install = phone.nextStarted();
 		assertTrue(phone.screen(), phone.screen().contains("loadingText: 正在下载新版本：100%"));
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
