@@ -102,6 +102,8 @@ public class ELRITIA_UserManagerImpl extends WX_UserManagerBase implements
 			if (statudcode == -10) {
 				// 如果SDK没有初始化就进行了支付调用,需要再次初始化SDK,游戏重新调起支付
 				applicationInit(mActivity);
+				ucSdkInit();
+				mPayCallBack.onPayCallback(1, "SDK未初始化，请重新支付");
 			}
 			// Code 0 only means the order was submitted. No pay callback is made for it, and the
 			// result has to come through the notify URL.
@@ -116,8 +118,8 @@ public class ELRITIA_UserManagerImpl extends WX_UserManagerBase implements
 						" 成功提交支付订单，但并不一定支付：" + ordereId + "," + orderAmount
 								+ "," + payWay + "," + payWayName);
 			}
-			// Only -2 (reported as 1, failed) and -500 (reported as -1, cancelled) reach the
-			// game's pay callback. Other codes are only logged.
+			// Only -10 and -2 (reported as 1, failed) and -500 (reported as -1, cancelled) reach
+			// the game's pay callback. Other codes are only logged.
 			if (statudcode == -2) {
 				MLog.d(TAG, "失败充值");
 				// Failed payments use result code 1, matching the server-side order failure below.
@@ -896,7 +898,11 @@ public class ELRITIA_UserManagerImpl extends WX_UserManagerBase implements
 				MLog.e(TAG, "网络异常，Exception:" + e.toString());
 				e.printStackTrace();
 				MLog.e(TAG, "网络异常，请稍后再试" + e.toString());
-				getUserListener().onLoginFailed("网络异常，请稍后再试", customParams);
+				if (TextUtils.isEmpty(access_token)) {
+					mPayCallBack.onPayCallback(1, "支付时出现异常" + e.toString());
+				} else {
+					getUserListener().onLoginFailed("网络异常，请稍后再试", customParams);
+				}
 				ToastUtils.show(mActivity, "网络异常，请稍后再试");
 			}
 		}
