@@ -49,8 +49,11 @@ public class FileAccess {
 
 	public void saveImage(byte[] buf, String name) throws IOException {
 		FileOutputStream out = new FileOutputStream(readImage(name));
-		out.write(buf);
-		out.close();
+		try {
+			out.write(buf);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
