@@ -159,10 +159,20 @@ public class Config {
 	 */
 	public static void loadProperty(Context c) {
 		prop = new Properties();
+		InputStream in = null;
 		try {
-			prop.load(c.getResources().openRawResource(R.raw.config));
+			in = c.getResources().openRawResource(R.raw.config);
+			prop.load(in);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -219,19 +229,25 @@ public class Config {
 		ZipEntry zipEntry;
 		String szName = "";
 
-		while ((zipEntry = inZip.getNextEntry()) != null) {
-			szName = zipEntry.getName();
-			BufferedOutputStream fOut = new BufferedOutputStream(controller
-					.getUIContext().openFileOutput(szName, 0));
-			byte[] buffer = new byte[4096];
-			int count = 0;
-			while ((count = inZip.read(buffer)) != -1) {
-				fOut.write(buffer, 0, count);
+		try {
+			while ((zipEntry = inZip.getNextEntry()) != null) {
+				szName = zipEntry.getName();
+				BufferedOutputStream fOut = new BufferedOutputStream(controller
+						.getUIContext().openFileOutput(szName, 0));
+				try {
+					byte[] buffer = new byte[4096];
+					int count = 0;
+					while ((count = inZip.read(buffer)) != -1) {
+						fOut.write(buffer, 0, count);
+					}
+				} finally {
+					fOut.close();
+				}
+				inZip.closeEntry();
 			}
-			fOut.close();
-			inZip.closeEntry();
+		} finally {
+			inZip.close();
 		}
-		inZip.close();
 	}
 
 	/**
