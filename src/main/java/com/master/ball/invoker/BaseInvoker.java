@@ -26,6 +26,8 @@ public abstract class BaseInvoker implements CallBackParam {
 	 */
 	protected Handler handler = new Handler();
 	private TimerManager timerManager = new TimerManager();
+	/** Set once the first CallBack of the current call has run; later ones are ignored. */
+	private boolean finished;
 	protected GameController gmaeCtl;
 
 	protected BaseInvoker() {
@@ -76,6 +78,7 @@ public abstract class BaseInvoker implements CallBackParam {
 
 	/** 处理调用过程 */
 	public void start() {
+		finished = false;
 		beforeFire();
 		timeOut();
 		new Thread(new Runnable() {
@@ -141,6 +144,9 @@ public abstract class BaseInvoker implements CallBackParam {
 
 		@Override
 		public void run() {
+			if (finished)
+				return;
+			finished = true;
 			try {
 				if (exception == null) {
 					onOK();
