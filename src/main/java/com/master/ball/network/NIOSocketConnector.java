@@ -43,9 +43,15 @@ public class NIOSocketConnector {
 	private int timeOut;
 	/**
 	 * True means no worker threads are active. start() sets it to false, and both loops run only
-	 * while it stays false.
+	 * while it stays false and the connection generation they started with is still current.
 	 */
-	private boolean isRunning;
+	private volatile boolean isRunning;
+	/**
+	 * Advanced by closeConnect() so the threads of an earlier connection stop even after a
+	 * reconnect.
+	 */
+	private volatile int generation;
+	private Thread recvThread;
 	private Map<Short, BaseResp> respMap;
 	private ByteMessageQueue queue;
 	private ByteBuffer sendBuff;
@@ -161,6 +167,9 @@ public class NIOSocketConnector {
 			// Resetting the flag lets the next start() launch new threads and makes the current
 			// loops exit at their next check.
 			isRunning=true;
+			generation++;
+			if (recvThread != null) recvThread.interrupt();
+			selector.wakeup();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -210,18 +219,20 @@ public class NIOSocketConnector {
 			isRunning = false;
 			Thread input = new Thread(new InputThread());
 			Thread recv = new Thread(new RecvThread());
+			recvThread = recv;
 			input.start();
 			recv.start();
 		}
 	}
 	
 	class InputThread implements Runnable {
+		private final int gen = generation;
 		int readyCount,
 			len = 0;
 		
 		@Override
 		public void run() {
-			while (!isRunning) {
+			while (!isRunning && gen == generation) {
 				try {
                      if(sleep())
                      {
@@ -299,10 +310,11 @@ public class NIOSocketConnector {
 	}
 	
 	class RecvThread implements Runnable {
+		private final int gen = generation;
 
 		@Override
 		public void run() {
-			while (!isRunning) {
+			while (!isRunning && gen == generation) {
 				byte[] temp;
 				BaseResp resp;
 				try {
