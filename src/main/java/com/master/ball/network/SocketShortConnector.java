@@ -49,6 +49,7 @@ public class SocketShortConnector {
 			this.addr = InetAddress.getByName(host);
 		} catch (UnknownHostException e2) {
 			e2.printStackTrace();
+			this.addr = null;
 		}
 		this.port = port;
 		this.timeout = Config.getIntConfig("serverTimeout");
