@@ -45,6 +45,7 @@ public class V5MainActivity extends MainActivity{
         @Override
         public void onLogout(Object customObject) {
             mUser = null;
+            V5Home.isLoginSuccess = false;
             Log.d(TAG, "登出");
         }
 
@@ -163,6 +164,7 @@ public class V5MainActivity extends MainActivity{
 					PublicUtil.writeDataToSharedPreferences("wx_login_token", mUser.getToken());
 					V5Home.isLoginSuccess = true;
 					if(V5Home.isSecondLogin){
+						V5Home.isSecondLogin = false;
 						home.new LoginLogicInvoker(mUser.getUserId(), mUser.getToken()).start();
 					}
 				}
