@@ -16,8 +16,8 @@ public abstract class IGameSerfaceRunnable implements Runnable {
 	private static final int FAST_SPEED = 60;
 	
 	/**
-	 * Shared by all instances and not synchronized. It maps a name to the thread currently inside
-	 * doRun.
+	 * Shared by all instances; accessed only while holding its own lock. It maps a name to the
+	 * thread currently inside doRun.
 	 */
 	private static Map<String, Thread> threadHolder = new HashMap<String, Thread>();
 	
@@ -76,17 +76,21 @@ public abstract class IGameSerfaceRunnable implements Runnable {
 				String threadName = getThreadName();
 				// Another live thread inside doRun under this name ends this run for good, not
 				// just this frame.
-				if(threadHolder.containsKey(threadName) && threadHolder.get(threadName).isAlive()){
-					return;
-				}else{
-					Thread cur = Thread.currentThread();
-					cur.setName(threadName);
-					threadHolder.put(threadName, cur);
+				synchronized (threadHolder) {
+					if(threadHolder.containsKey(threadName) && threadHolder.get(threadName).isAlive()){
+						return;
+					}else{
+						Thread cur = Thread.currentThread();
+						cur.setName(threadName);
+						threadHolder.put(threadName, cur);
+					}
 				}
 				doRun();
 				// The entry is removed after each frame, so the guard only catches overlap with a
 				// running doRun.
-				threadHolder.remove(threadName);
+				synchronized (threadHolder) {
+					threadHolder.remove(threadName);
+				}
 			}
 			try {
 				long timeEnd = System.currentTimeMillis();
