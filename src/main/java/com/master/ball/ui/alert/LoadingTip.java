@@ -92,6 +92,7 @@ public class LoadingTip extends Alert {
 		anim.stop();
 		
 		running = false;
+		msg.removeCallbacks(worker);
 		super.dismiss();
 	}
 	
