@@ -62,9 +62,10 @@ public class MsgAlert extends Alert {
 		}
 		// while a message is showing, queue the new one
 		if (isShow) {
-			// The text is queued, but showTip below still replaces the cancel listener with this
-			// call's callback.
+			// The text and its callback are queued together and shown after the current message
+			// is dismissed.
 			addMsg(new MsgHolder(text, ok, call));
+			return;
 		} else {
 			msg.setText(text);
 		}
