@@ -22,8 +22,9 @@ public class IgnoredSystemFontSizeTextView extends TextView {
 			int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		// getTextSize returns pixels. Passing it through the override rescales the inflated size.
-		this.setTextSize(getTextSize());
+		// getTextSize returns pixels. Converting it to sp and passing it through the override
+		// rescales the inflated size.
+		this.setTextSize(getTextSize() / context.getResources().getDisplayMetrics().scaledDensity);
 
 	}
 
@@ -43,9 +44,9 @@ public class IgnoredSystemFontSizeTextView extends TextView {
 	private float getNewSpSize(float size) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
-		// For example, 30px with density 2 and scaledDensity 2.6 gives 30/2.6/1.3 ≈ 8.88sp, drawn
-		// at about 23.1px.
-		float spSize = size / dm.scaledDensity;
+		// For example, 10sp with density 2 and scaledDensity 2.6 gives 10/1.3 ≈ 7.69sp, drawn
+		// at about 20px.
+		float spSize = size;
 		if (dm.scaledDensity > 0 && dm.scaledDensity != dm.density) {
 			float tmp = dm.scaledDensity / dm.density;
 			spSize = spSize / tmp;
