@@ -299,7 +299,7 @@ public class StringUtil {
 
         // A comma before the first quote means the field is not a quoted list. It is skipped and
         // null is returned.
-        if (iSign != -1 && iSign < iPrefix) {
+        if (iSign != -1 && (iPrefix == -1 || iSign < iPrefix)) {
 
             buf.delete(0, iSign + 1);
 
@@ -406,7 +406,7 @@ public class StringUtil {
 
         // A comma at index 0 is an empty field. It gives a zero-length array, and only the comma
         // is consumed.
-        if (iSign != 0) {
+        if (iSign != 0 && buf.length() > 0) {
             String aviliable;
             if (iSign == -1 && buf.length() > 0)
                 aviliable = buf.substring(0, buf.length());
@@ -419,7 +419,7 @@ public class StringUtil {
             for (int n = 0; n < strAry.length; n++) {
                 ary[n] = Integer.parseInt(strAry[n]);
             }
-            buf.delete(0, iSign + 1);
+            buf.delete(0, iSign == -1 ? buf.length() : iSign + 1);
         }
         else {
             buf.delete(0, iSign + 1);
@@ -433,7 +433,7 @@ public class StringUtil {
         short[] ary;
         int iSign = buf.indexOf(",");
 
-        if (iSign != 0) {
+        if (iSign != 0 && buf.length() > 0) {
             String aviliable;
             if (iSign == -1 && buf.length() > 0)
                 aviliable = buf.substring(0, buf.length());
@@ -444,7 +444,7 @@ public class StringUtil {
             for (int n = 0; n < strAry.length; n++) {
                 ary[n] = Short.parseShort(strAry[n]);
             }
-            buf.delete(0, iSign + 1);
+            buf.delete(0, iSign == -1 ? buf.length() : iSign + 1);
         }
         else {
             buf.delete(0, iSign + 1);
@@ -548,7 +548,7 @@ public class StringUtil {
         if (msg == null)
             return "";
         else {
-            return "<br/>" + msg.replaceAll("<target>", "<font color='blue'><b>" + userName + "</b></font>").replaceAll("<money>", StringUtil.color(money + "", "red"));
+            return "<br/>" + msg.replace("<target>", "<font color='blue'><b>" + userName + "</b></font>").replaceAll("<money>", StringUtil.color(money + "", "red"));
         }
     }
 
@@ -556,7 +556,7 @@ public class StringUtil {
         if (msg == null)
             return "";
         else {
-            return "<br/>" + msg.replaceAll("<target>", "<font color='blue'><b>" + userName + "</b></font>");
+            return "<br/>" + msg.replace("<target>", "<font color='blue'><b>" + userName + "</b></font>");
         }
     }
 
