@@ -10,46 +10,49 @@ import java.util.TimerTask;
  */
 public class TimerManager {
     /**
-     * Each time call replaces this reference with a new Timer.
+     * Shared Timer, created on first use and reused by every time call.
      */
     private Timer t = null;
 
     public void time(TimerTask task, long delay) {
-        t = new Timer();
+        if (t == null) t = new Timer();
         t.schedule(task, delay);
 
     }
 
     public void time(TimerTask task, Date date) {
-        t = new Timer();
+        if (t == null) t = new Timer();
         t.schedule(task, date);
     }
 
     public void time(TimerTask task, Date date, long period) {
-        t = new Timer();
+        if (t == null) t = new Timer();
         t.schedule(task, date, period);
     }
 
     public void time(TimerTask task, long delay, long period) {
-        t = new Timer();
+        if (t == null) t = new Timer();
         t.schedule(task, delay, period);
     }
 
     public void timeAtFixedRate(TimerTask task, long delay, long period) {
-        t = new Timer();
+        if (t == null) t = new Timer();
         t.scheduleAtFixedRate(task, delay, period);
     }
 
     public void timeAtFixedRate(TimerTask task, Date delay, long period) {
-        t = new Timer();
+        if (t == null) t = new Timer();
         t.scheduleAtFixedRate(task, delay, period);
     }
 
     /**
-     * Cancels only the most recently created Timer, so earlier timers keep running. A time method
-     * must have been called first.
+     * Cancels the shared Timer and all its tasks; a later time call creates a new one. With no
+     * Timer, as after an earlier call, it does nothing.
      */
     public void destoryTimer() {
-        t.cancel();
+        if (t != null) {
+            t.cancel();
+            t = null;
+        }
     }
 }
