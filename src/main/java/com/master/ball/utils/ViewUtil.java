@@ -240,7 +240,7 @@ public class ViewUtil {
                         0 - view.getHeight(), locations[1]);
             } else if (type == RIGHT_IN) {
                 slideAnim = new TranslateAnimation(Config.screenWidth,
-                        locations[0], 0 - view.getHeight(), locations[1]);
+                        locations[0], locations[1], locations[1]);
             } else if (type == BOTTOM_IN) {
                 slideAnim = new TranslateAnimation(locations[0], locations[0],
                         Config.screenHeight, locations[1]);
