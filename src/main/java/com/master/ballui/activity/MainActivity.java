@@ -90,6 +90,7 @@ import com.master.ballui.ui.window.XunlianWindow;
 import com.master.ballui.utils.UmengUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Stack;
 
@@ -489,6 +490,9 @@ public class MainActivity extends BaseActivity implements GameController {
 			return new BitmapDrawable(this.getResources(), bmp);
 		} else {
 			bmp = getBitmap(imgName);
+			if (bmp == null) {
+				return null;
+			}
 			// s holds the width and w the height, in the order createBitmap expects.
 			int s = bmp.getWidth();
 			int w = bmp.getHeight();
@@ -528,7 +532,15 @@ public class MainActivity extends BaseActivity implements GameController {
 			int id = findResId(imgName);
 			if (id > 0) {
 				InputStream is = this.getResources().openRawResource(id);
-				bmp = BitmapFactory.decodeStream(is, null, ImageUtil.opts);
+				try {
+					bmp = BitmapFactory.decodeStream(is, null, ImageUtil.opts);
+				} finally {
+					try {
+						is.close();
+					} catch (IOException e) {
+						Log.e("MainActivity", "close failed", e);
+					}
+				}
 			} else {
 				bmp = getSDCardImage(imgName);
 			}
@@ -982,7 +994,7 @@ public class MainActivity extends BaseActivity implements GameController {
 				ui.doClose();
 			}
 		}
-		while (true) {
+		while (!windowStack.isEmpty()) {
 			PopupUI temp = windowStack.peek();
 			if (temp instanceof MainWindow) {
 				windowStack.peek().showUI();
