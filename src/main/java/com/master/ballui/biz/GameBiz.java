@@ -668,7 +668,7 @@ public class GameBiz extends BaseBiz{
 	 * @param friendId 好友ID
 	 */
 	public void removeFriend(int userId, short fromType, int friendId, CallBackParam call) throws GameException{
-		RemoveFriendReq req = new RemoveFriendReq(userId, (short)0, friendId);
+		RemoveFriendReq req = new RemoveFriendReq(userId, fromType, friendId);
 		RemoveFriendResp resp = new RemoveFriendResp(call);
 		socketConn.send(req, resp);
 	}
