@@ -558,9 +558,9 @@ public class CacheMgr extends BaseCacheMgr
         {
         	// theme format: type1|type2|type3|bossName
         	String[] strAry = mail.getMailTheme().split("\\|");
-        	String bossName = null;
+        	String bossName = "";
         	ItemData item = new ItemData();
-        	// With fewer than four fields, bossName stays null and the item keeps its default type
+        	// With fewer than four fields, bossName stays empty and the item keeps its default type
         	// values.
         	if(strAry.length >= 4)
         	{
