@@ -48,9 +48,9 @@ public class DialoguePropertyCache extends FileCache {
 	@Override
 	public Object getKey(Object obj) {
 		Dialogue d = (Dialogue)obj;
-		// Composite key: questId * 10 + type * 10000 + serial. Example: quest 3, type 1, serial 2
-		// gives 30 + 10000 + 2 = 10032.
-		return d.getQuestId() * 10 + d.getType() * 10000 + d.getSerial() * 1;
+		// Composite key: questId, type and serial joined with "_". Example: quest 3, type 1, serial 2
+		// gives "3_1_2".
+		return d.getQuestId() + "_" + d.getType() + "_" + d.getSerial();
 	}
 
 	@Override
