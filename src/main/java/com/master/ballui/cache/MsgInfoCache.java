@@ -123,13 +123,17 @@ public class MsgInfoCache implements Serializable {
 	 */
 	public void save(){
 		clear();
+		ObjectOutputStream out = null;
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(Config.getController().getUIContext()
+			out = new ObjectOutputStream(Config.getController().getUIContext()
 					.openFileOutput(file, Context.MODE_PRIVATE));
 			out.writeObject(this);
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try { out.close(); } catch (Exception e) { e.printStackTrace(); }
+			}
 		}
 	}
 	
@@ -139,13 +143,17 @@ public class MsgInfoCache implements Serializable {
 	 */
 	public static MsgInfoCache getInstance(int myId){
 		MsgInfoCache cache = null;
+		ObjectInputStream in = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(Config.getController().getUIContext()
+			in = new ObjectInputStream(Config.getController().getUIContext()
 					.openFileInput(file));
 			cache = (MsgInfoCache)in.readObject();
-			in.close();
 		} catch (Exception e) {
 			cache = new MsgInfoCache();
+		} finally {
+			if (in != null) {
+				try { in.close(); } catch (Exception e) { }
+			}
 		}
 		cache.setUserId(myId);
 		return cache;
