@@ -65,13 +65,13 @@ public class VipConfigCache extends FileCache {
         // 第一个未达到充值总额的配置等级即为当前VIP等级
         for(VipConfig szList : item){
             // For example, levels 1, 2, 3 with totals 10, 100, 500 and recharge 50 give 2. That
-            // level is returned at once, without looking at userLevel.
+            // level is then compared with the level reached through userLevel.
             if(recharge < szList.getRechargeTotal()){
                 maxLevel = szList.getLevel();
-                return maxLevel;
+                break;
             }
         }
-        // This loop is reached only when recharge meets every total. It takes the level of the
+        // This loop takes the level of the
         // last row in the leading run whose freeGetLevel is at most userLevel, or 0 if the first
         // row already fails.
         for(VipConfig szList : item){
@@ -81,7 +81,7 @@ public class VipConfigCache extends FileCache {
                 break;
             }
         }
-        // maxLevel is still 0 at this point, so minLevel is the result.
+        // maxLevel is 0 when recharge meets every total; the higher of the two levels is the result.
         if(maxLevel > minLevel){
             return maxLevel;
         }
