@@ -123,9 +123,10 @@ public class Account {
 		if (data.backpack != null)
 			Account.backpack = data.backpack.getData();
 		if (data.friends != null) {
+			Account.friends.clear();
 			int size = data.friends.size();
 			for (int i = 0; i < size; i++) {
-				// Friends are appended to the existing list, which is not cleared first.
+				// The existing list is cleared first, then the friends are added.
 				Account.friends.add(data.friends.get(i).getData());
 			}
 		}

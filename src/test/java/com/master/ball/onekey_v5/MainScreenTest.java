@@ -88,6 +88,10 @@ public class MainScreenTest {
 	@Test
 	public void otherAreasButtonsOpenTheirWindows() throws Exception {
 		start();
+		// the tests before this one ran the game in this process too: its new sync lists each friend once
+		phone.tap("barFriend");
+		assertTrue(phone.screen(), phone.waitFor("alert_title: 好友[2/200]", 5000));
+		home();
 		opens("barFriend", "tvFriendName: 三分射手", "barActivity", "star5CostTv: 288", "barMatchTable", "quantity: 33/90",
 				"barArean", "iRank: 我的排名：8", "barRank", "countStor: 6", "barScratch", "tvFreeDay: 您今天还有 1 次的免费次数。",
 				"barBigWinner", "prevName: 飞人小杰", "barChal", "playerNickname: 三分射手", "barForm", "playerName: 高山\nformLevel: Lv10");
