@@ -51,8 +51,10 @@ public class BackpackItem {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + getId();
-        result = prime * result + getSerial();
+        if (item != null) {
+            result = prime * result + getId();
+            result = prime * result + getSerial();
+        }
         result = prime * result + ((type == null) ? 0 : type.hashCode());
         return result;
     }
