@@ -53,7 +53,8 @@ public class ChallengeResult {
 		for(Player p : lineUp){
 			BackpackItem item = new BackpackItem();
 			item.setType(BackpackItem.TYPE.PLAYER);
-			item.setItemInfo(p);
+			item.setItemInfo(new Player());
+			item.getItemInfo().copyItem(p);
 			item.getItemInfo().copyFrom(p);
 			t.addBackItem(item);
 		}
