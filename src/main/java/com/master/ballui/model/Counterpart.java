@@ -310,16 +310,17 @@ public class Counterpart {
 
 		c.setStageId(Integer.valueOf(StringUtil.removeCsv(buf)));
 		c.setFront(Integer.valueOf(StringUtil.removeCsv(buf)));
+		int npcCol = 0;
 		try {
 			// Exactly twelve NPC columns are always read. Ids of 0 or less add nothing, so npcList
 			// holds only the present NPCs, in column order.
-			for (int i = 0; i < 12; i++) {
+			for (; npcCol < 12; npcCol++) {
 				int npcId = Integer.valueOf(StringUtil.removeCsv(buf));
 				if (npcId > 0)
 					c.addNpc(CacheMgr.npcCache.getNPC(npcId));
 			}
 		} catch (GameException e) {
-			for (int i = 0; i < 12; i++) {
+			for (int i = npcCol + 1; i < 12; i++) {
 				StringUtil.removeCsv(buf);
 			}
 			e.printStackTrace();
