@@ -233,10 +233,11 @@ public class Decoder {
 				offset+=2;
 				LeagueMember lm=Account.leagueVO.getMenber(BytesUtil.getInt(buf, offset));
 				offset+=4;
-				lm.setDonations(BytesUtil.getInt(buf, offset));
-				offset+=4;
-				lm.setM_contribute(BytesUtil.getInt(buf, offset));
-				offset+=4;
+				if(lm!=null){
+					lm.setDonations(BytesUtil.getInt(buf, offset));
+					lm.setM_contribute(BytesUtil.getInt(buf, offset+4));
+				}
+				offset+=8;
 				break;
 			}
 			case 1619:{
@@ -653,7 +654,7 @@ public class Decoder {
 		int len = BytesUtil.getInt(buf, index);
 		index += 4;
 
-		if (len > 0) {
+		for (int i = 0; i < len; i++) {
 			short id = BytesUtil.getShort(buf, index);
 			index += 2;
 			short times = BytesUtil.getShort(buf, index);
