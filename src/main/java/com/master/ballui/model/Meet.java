@@ -18,7 +18,7 @@ public class Meet extends BaseMeet {
 	private String teamName;
 	private String teamPic;
 	private short teamLevel;
-	private List<NPC> npcList ;
+	private List<NPC> npcList = new ArrayList<NPC>();
 	private Team team;
 
 	
@@ -34,7 +34,7 @@ public class Meet extends BaseMeet {
 		if(players != null) players.clear();
 		team.setName(teamName);
 		
-		// npcList starts out null, so addNpc must be called at least once before this.
+		// npcList starts out empty, so the team has no players until addNpc is called.
 		for (int i = 0; i < npcList.size(); i++) {
 			NPC npc = npcList.get(i);
 			Player npcPlayer = new Player();
@@ -120,7 +120,6 @@ public class Meet extends BaseMeet {
 		try {
 			meet.setTeamPic(CacheMgr.npcCache.getNPC(Integer.valueOf(StringUtil.removeCsv(buf))).getImg());
 		} catch (GameException e1) {
-			StringUtil.removeCsv(buf);
 			e1.printStackTrace();
 		}
 		meet.setTeamName(StringUtil.removeCsv(buf));
