@@ -48,10 +48,11 @@ public class QuestContent {
 	public void addQuestInfos(int id) {
 		List<QuestInfo> listQI = CacheMgr.questCache.getQuestInfos(id);
 		if (listQI != null) {
-			// When any cached entry is missing, the whole list is appended, including entries
-			// already held.
-			if (!this.myQuestInfo.containsAll(listQI)) {
-				myQuestInfo.addAll(listQI);
+			// Only cached entries not already held are appended.
+			for (QuestInfo qi : listQI) {
+				if (!this.myQuestInfo.contains(qi)) {
+					myQuestInfo.add(qi);
+				}
 			}
 		}
 	}
