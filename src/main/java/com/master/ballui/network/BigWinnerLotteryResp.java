@@ -27,6 +27,7 @@ public class BigWinnerLotteryResp extends BaseResp {
 	@Override
 	public void fromBytes(byte[] raw, int off) {
 		data.setPosition(BytesUtil.getShort(raw, off));
+		position = BytesUtil.getShort(raw, off);
 		off = off + 2 ;
 		
 		BigWinnerData bdata = new BigWinnerData();
