@@ -9,6 +9,7 @@ public class CheckFriendUserTeamInfoResp extends BaseResp {
 	private Team team;
 
 	public CheckFriendUserTeamInfoResp(CallBackParam call) {
+		super(call);
 		team = new Team();
 	}
 
