@@ -36,9 +36,12 @@ public class DataSyncResp extends BaseResp {
 				Account.updateSyncData(syncDataSet);
 				Config.getController().updateUI(syncDataSet);
 			} catch (GameException e) {
-				// If the account update throws, the UI is not refreshed and the error is only
-				// logged.
+				// If the account update throws, the error is logged and the UI gets a new set
+				// with the exception attached.
 				Log.e("DataSyncResp","DataSyncResp"+e.getMessage(),e);
+				syncDataSet = new SyncDataSet();
+				syncDataSet.exception = e;
+				Config.getController().updateUI(syncDataSet);
 			}
 		}
 	}
