@@ -31,6 +31,8 @@ public class TopFloatService extends Service {
 	private float y;
 	private boolean isMove;
 	private boolean flag;
+	private float startRawX;
+	private float startRawY;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -52,6 +54,12 @@ public class TopFloatService extends Service {
 		if (flag)
 			openChat();
 		flag = true;
+	}
+
+	@Override
+	public void onDestroy() {
+		wm.removeView(view);
+		super.onDestroy();
 	}
 
 	/** 开启聊天提示 */
@@ -107,8 +115,8 @@ public class TopFloatService extends Service {
 
 					mTouchStartX = event.getX();
 					mTouchStartY = event.getY();
-					touchX = event.getRawX();
-					touchY = event.getRawY();
+					touchX = startRawX = event.getRawX();
+					touchY = startRawY = event.getRawY();
 					isMove = true;
 
 					break;
@@ -116,8 +124,8 @@ public class TopFloatService extends Service {
 				case MotionEvent.ACTION_MOVE:
 					updateViewPosition();
 
-					touchX = event.getRawX() - touchX;
-					touchY = event.getRawY() - touchY;
+					touchX = event.getRawX() - startRawX;
+					touchY = event.getRawY() - startRawY;
 					isMove = false;
 					break;
 
