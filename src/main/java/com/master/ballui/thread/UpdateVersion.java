@@ -39,7 +39,12 @@ public class UpdateVersion {
 							website + "")).show();
 			home.showMenu();
 		} else {
-			new Thread(new Download()).start();
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					new Download().run();
+				}
+			}).start();
 		}
 	}
 
@@ -79,16 +84,21 @@ public class UpdateVersion {
 
 		public void run() {
 			for (int k = 1; k < 6; k++) {
+				HttpURLConnection conn = null;
+				InputStream in = null;
 				try {
 					// 获取文件总长度
 					total = getSize();
 					if (total == 0)
 						throw new IOException("content length error");
-					HttpURLConnection conn = (HttpURLConnection) new URL(url)
+					conn = (HttpURLConnection) new URL(url)
 							.openConnection();
 					conn.setRequestMethod("GET");
 					conn.setRequestProperty("RANGE", "bytes=" + cur + "-");
-					InputStream in = conn.getInputStream();
+					if (cur > 0
+							&& conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+						cur = 0;
+					in = conn.getInputStream();
 					out = new RandomAccessFile(temp, "rw");
 					out.seek(cur);
 					byte[] buf = new byte[1024 * 4];
@@ -104,6 +114,7 @@ public class UpdateVersion {
 					}
 					// 下载完成，文件长度置为总长度
 					out.setLength(total);
+					in.close();
 					out.close();
 					cur = total;
 					conn.disconnect();
@@ -115,6 +126,13 @@ public class UpdateVersion {
 					return;
 				} catch (IOException e) {
 					DLog.e("UpdateVersion", e.getMessage(), e);
+					try {
+						if (in != null)
+							in.close();
+					} catch (IOException e1) {
+					}
+					if (conn != null)
+						conn.disconnect();
 					try {
 						if (out != null)
 							out.close();
