@@ -37,7 +37,9 @@ public class WorldBossNotification {
 	
 	public void NotificationTimer() {
 		Date now = new Date(Config.serverTime());
-		timer = new Timer();
+		if (timer == null) {
+			timer = new Timer();
+		}
 		if(now.before(d1930)){
 			timer.schedule(new TimerTask() {	
 				@Override
