@@ -179,19 +179,16 @@ public class EraseView extends View {
 			mThread = null;
 		}
 
+		if (mCanvas != null) {
+			mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+		}
+
 		if (bitmap != null) {
 			bitmap.recycle();
 		}
 
-		if (srcBitmap != null) {
-			srcBitmap.recycle();
-		}
 		if (frontBitmap != null) {
 			frontBitmap.recycle();
-		}
-
-		if (mCanvas != null) {
-			mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		}
 
 		if (path != null) {
