@@ -408,6 +408,7 @@ public class Home extends PopupWindow {
 
 								@Override
 								public void onCall() {
+									flag = 1;
 									start();
 								}
 							}, new com.master.ball.thread.CallBack() {
@@ -565,6 +566,7 @@ public class Home extends PopupWindow {
 				GameBiz.getInstance().login(acct, pass, this);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				throw new GameException(e.getMessage());
 			}
 		}
 		
