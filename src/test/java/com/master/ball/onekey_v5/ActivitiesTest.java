@@ -173,7 +173,7 @@ public class ActivitiesTest {
 		phone.tap("clostAlert");
 
 		tab(10); // L12: 10 training letters for 5000 gold
-		phone.tap("exchange_btn", 1);
+		phone.tap("exchange_btn", 0);
 		see("item_title: 金币兑换(1/5)");
 		assertEquals("10", me().get("stones", ""));
 		assertEquals("103000", me().get("gold", ""));

@@ -78,25 +78,24 @@ public class GoldExchangeAdapter extends ObjectAdapter {
 							}
 						}
 
-						if (flag) {
-							return -1;
-						} else {
-							flag = true;
-							resList = rhs.getExchangeList();
-							for (ItemData itemData : resList) {
-								if (!isHasItem(itemData)) {
-									flag = false;
-								}
+						boolean flag2 = true;
+						resList = rhs.getExchangeList();
+						for (ItemData itemData : resList) {
+							if (!isHasItem(itemData)) {
+								flag2 = false;
 							}
-
-							return flag ? 1 : 0;
 						}
+
+						if (flag == flag2) {
+							return 0;
+						}
+						return flag ? -1 : 1;
 					} else {
 						return -1;
 					}
 				}
 
-				return 1;
+				return (receiveItems2 == null || receiveItems2.getReceiveTimes() < rhs.getDailyTimes()) ? 1 : 0;
 			}
 		});
 	}
