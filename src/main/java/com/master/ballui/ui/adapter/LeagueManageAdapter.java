@@ -1,5 +1,6 @@
 package com.master.ballui.ui.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -44,6 +45,8 @@ public class LeagueManageAdapter extends ObjectAdapter{
 		}
 		if(position%2 == 0)
 			convertView.setBackgroundColor(Config.getController().getResources().getColor(R.color.ower));
+		else
+			convertView.setBackgroundColor(Color.TRANSPARENT);
 		
 		// Rows list pending join requests, each with approve and reject buttons.
 		final PendingMember lm = (PendingMember) content.get(position);
