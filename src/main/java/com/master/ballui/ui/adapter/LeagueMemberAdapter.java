@@ -1,5 +1,6 @@
 package com.master.ballui.ui.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -65,6 +66,8 @@ public class LeagueMemberAdapter extends ObjectAdapter {
 		}
 		if(position%2 == 0)
 			convertView.setBackgroundColor(Config.getController().getResources().getColor(R.color.ower));
+		else
+			convertView.setBackgroundColor(Color.TRANSPARENT);
 		final LeagueMember lm = (LeagueMember) content.get(position);
 		holder.tvName.setText(lm.getM_name());
 		holder.tvLevel.setText(""+lm.getM_level());
@@ -79,6 +82,8 @@ public class LeagueMemberAdapter extends ObjectAdapter {
 				// No button on the user's own row, or when the user's own right is 15.
 				if(Account.user.getId() == lm.getM_uid() || Account.leagueVO.getRight() == 15) {
 					ViewUtil.setHide(holder.setting_btn);
+				}else {
+					ViewUtil.setVisible(holder.setting_btn);
 				}
 				// Right 15 marks an admin, so the button offers removal; anyone else is offered
 				// promotion.
@@ -91,16 +96,22 @@ public class LeagueMemberAdapter extends ObjectAdapter {
 					holder.setting_btn.setTag(ADD_ADMIN);
 					ViewUtil.setText(holder.setting_btn, StringUtil.getResString(R.string.on_admin));
 				}
+			}else {
+				ViewUtil.setGone(holder.setting_btn);
 			}
 		} else if(type == 5){ //管辖成员的操作
 			if((Account.leagueVO.getLeagueRigth() & 0x10) > 0){//有这个权限的人才会操作成员的按钮
 				if(Account.user.getId() == lm.getM_uid()) {
 					ViewUtil.setHide(holder.setting_btn);
+				}else {
+					ViewUtil.setVisible(holder.setting_btn);
 				}
 				//显示[设为盟主]
 				ViewUtil.setText(holder.setting_btn, StringUtil.getResString(R.string.on_chief));
 				// The short cast keeps the tag a Short for the click handler.
 				holder.setting_btn.setTag((short) 16);
+			}else {
+				ViewUtil.setGone(holder.setting_btn);
 			}
 			
 		}else if(type == 3) {
