@@ -109,8 +109,8 @@ public class ShopAdapter extends BaseAdapter {
 			String str = gift.getPrices().fromTypeCnName()+gift.getPrices().getType3();
 			ViewUtil.setVisible(holder.prices);
 			ViewUtil.setText(holder.prices,str);
-			// setFlags replaces the paint's whole flag set with strike-through alone.
-			holder.prices.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// setFlags keeps the paint's existing flags and adds strike-through.
+			holder.prices.getPaint().setFlags(holder.prices.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		
 		return convertView;
