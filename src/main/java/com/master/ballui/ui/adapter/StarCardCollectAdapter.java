@@ -80,18 +80,20 @@ public class StarCardCollectAdapter extends ObjectAdapter {
 
 					// Claimed state is checked before ownership, so a claimed entry never moves up
 					// just because its requirement is still satisfied.
-					if (receiveItems1 != null && receiveItems1.getReceiveTimes() > 0)
-						return 1;
-					if (receiveItems2 != null && receiveItems2.getReceiveTimes() > 0)
-						return -1;
+					boolean got1 = receiveItems1 != null && receiveItems1.getReceiveTimes() > 0;
+					boolean got2 = receiveItems2 != null && receiveItems2.getReceiveTimes() > 0;
+					if (got1 != got2)
+						return got1 ? 1 : -1;
+					if (got1)
+						return 0;
 
 					// Each comparison rescans the backpack and team lists through isHasItem.
 					ItemData collectItemData1 = object1.getCollectItem();
 					ItemData collectItemData2 = object2.getCollectItem();
-					if (isHasItem(collectItemData1))
-						return -1;
-					if (isHasItem(collectItemData2))
-						return 1;
+					boolean has1 = isHasItem(collectItemData1);
+					boolean has2 = isHasItem(collectItemData2);
+					if (has1 != has2)
+						return has1 ? -1 : 1;
 
 					return 0;
 				}
@@ -288,6 +290,7 @@ public class StarCardCollectAdapter extends ObjectAdapter {
 	private boolean isHasItem(ItemData itemData) {
 		int[] count = new int[3];
 		int[] equCount = new int[3];
+		int idCount = 0;
 		List<BackpackItem> tmpList = new ArrayList<BackpackItem>();
 		// Player requirements search the backpack plus the team's getBackItem list. Equipment
 		// requirements search the backpack plus every team equipment list.
@@ -302,10 +305,11 @@ public class StarCardCollectAdapter extends ObjectAdapter {
 				// before the activity never count.
 				if (backpackItem.getType() == BackpackItem.TYPE.PLAYER && (backpackItem.getItemInfo() != null && backpackItem.getItemInfo().getReceiveTime() > startTime && backpackItem.getItemInfo().getReceiveTime() < endTime)) {
 					if (itemData.getType1() == 1) {
-						// A specific-id requirement is met by the first matching copy, whatever
-						// type3 is.
+						// A specific-id requirement is met once the matching copies reach type3.
 						if (backpackItem.getId() == itemData.getType2()) {
-							return true;
+							idCount++;
+							if (idCount >= itemData.getType3())
+								return true;
 						}
 					} else if (itemData.getType1() >= 5003 && itemData.getType1() <= 5005) {
 						// The star index is type1 minus the base. For example, 5004 gives index 1,
@@ -335,7 +339,9 @@ public class StarCardCollectAdapter extends ObjectAdapter {
 				if (backpackItem.getType() == BackpackItem.TYPE.EQUIPMENT && (backpackItem.getItemInfo() != null && backpackItem.getItemInfo().getReceiveTime() > startTime && backpackItem.getItemInfo().getReceiveTime() < endTime)) {
 					if (itemData.getType1() == 2) {
 						if (backpackItem.getId() == itemData.getType2()) {
-							return true;
+							idCount++;
+							if (idCount >= itemData.getType3())
+								return true;
 						}
 					} else if (itemData.getType1() >= 6003 && itemData.getType1() <= 6005) {
 						short star = (short) (itemData.getType1() - 6003);
