@@ -96,8 +96,8 @@ public class TaskListAdapter extends ObjectAdapter {
 		}
 
 		/**
-		 * Receives the new page index. The indicator count comes from pageItems, so pageItems must
-		 * hold one list per page.
+		 * Receives the new page index. The indicator count is kept from the existing switcher
+		 * layout.
 		 */
 		@Override
 		public void page(int page) {
@@ -108,7 +108,7 @@ public class TaskListAdapter extends ObjectAdapter {
 				else
 					switcherLayout.getChildAt(n).setSelected(false);
 			}
-			createPageSwitcher(pageItems.size(), switcherLayout, page);
+			createPageSwitcher(childCount, switcherLayout, page);
 		}
 	}
 
