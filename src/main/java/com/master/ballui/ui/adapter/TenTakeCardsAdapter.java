@@ -48,16 +48,18 @@ public class TenTakeCardsAdapter extends SuperAdapter {
 		// bound.
 		holder = (ViewHolder) v.getTag();
 		ItemData item = (ItemData) o;
-		// For other types, or a player id missing from the cache, the row's views are left
-		// untouched.
+		// For other types, or a player id missing from the cache, the row is hidden.
 		if (item.getType1() == 1) { // 球员
 			Player p = CacheMgr.playerCache.getProperty(item.getType2());
 			if (p != null) {
+				v.setVisibility(View.VISIBLE);
 				DataUtil.setSmallStarUI(p, holder.starLayout);
 				ViewUtil.setImage(holder.ivBg, DataUtil.getStarListItemBg(p.getStar()));
 				new ImageViewCallBack(p.getHead(), "player_icon_00001", holder.head);
 				ViewUtil.setText(holder.name, p.getName());
+				return;
 			}
 		}
+		v.setVisibility(View.INVISIBLE);
 	}
 }
