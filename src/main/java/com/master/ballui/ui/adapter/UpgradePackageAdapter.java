@@ -117,6 +117,7 @@ public class UpgradePackageAdapter extends SuperAdapter {
 		
 		// Button states, checked in order: level not reached (grayed, disabled), level already
 		// claimed (disabled), otherwise claimable.
+		holder.receiveBtn.getBackground().clearColorFilter();
 		if (packageItem.getLevel()>Account.user.getLevel() ) {//没到领取级别
 			ImageUtil.setBgGray(holder.receiveBtn);
 			holder.receiveBtn.setText("领取");
