@@ -83,7 +83,7 @@ public class VipOneBuyGiftAdapter extends SuperAdapter {
 		if (vipConfig.getLevel()>Account.team.getVipLevel()) {//vip等级不够
 			holder.buyBtn.setText("购买");
 			holder.buyBtn.setEnabled(false);
-			holder.buyBtn.getBackground().setAlpha(100);
+			holder.buyBtn.getBackground().mutate().setAlpha(100);
 			holder.buyBtn.setTextColor(0xff898989);
 		}else if (Account.vipInfo.getOneBuyGift().containsKey(vipGift.getId())) {//已领取
 			ViewUtil.setGone(holder.buyBtn);
@@ -91,7 +91,7 @@ public class VipOneBuyGiftAdapter extends SuperAdapter {
 			ViewUtil.setVisible(holder.ivAlreadyBuy);
 		}else {
 			holder.buyBtn.setEnabled(true);
-			holder.buyBtn.getBackground().setAlpha(255);
+			holder.buyBtn.getBackground().mutate().setAlpha(255);
 			holder.buyBtn.setTextColor(0xffbb1f00);
 			
 			ViewUtil.setVisible(holder.buyBtn);
