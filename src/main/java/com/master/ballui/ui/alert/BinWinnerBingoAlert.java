@@ -113,7 +113,7 @@ public class BinWinnerBingoAlert extends Alert implements View.OnClickListener {
                     String reward_tax_desc = "钻石，缴纳";
                     String reward_tax_value = taxRate + "%";
                     String reward_exract_desc = "税款，可以直接领取钻石";
-                    String reward_exract_value = "" + (int) (item.getType3() * 0.7);
+                    String reward_exract_value = "" + (int) (item.getType3() * (100 - taxRate) / 100.0);
                     SpannableStringBuilder builder = new SpannableStringBuilder(reward_desc + reward_value + reward_tax_desc + reward_tax_value + reward_exract_desc + reward_exract_value);
                     ForegroundColorSpan rewardValueSpeSpan = new ForegroundColorSpan(0xFFFF2FDF);
                     builder.setSpan(rewardValueSpeSpan, reward_desc.length(), reward_desc.length() + reward_value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
