@@ -65,7 +65,12 @@ public class BindTip extends Alert implements View.OnClickListener {
         if (v.getId() == R.id.send) {
             if (!StringUtil.isNull(ViewUtil.getText(content, R.id.verifi))) {
                 // The entered code is parsed as a short before the request starts.
-                verifiCode = Short.parseShort(ViewUtil.getText(content, R.id.verifi));
+                try {
+                    verifiCode = Short.parseShort(ViewUtil.getText(content, R.id.verifi));
+                } catch (NumberFormatException e) {
+                    controller.alert("验证码格式不正确");
+                    return;
+                }
                 new VerifiInvoker().start();
             } else {
                 controller.alert("验证码不能为空");
