@@ -66,8 +66,8 @@ public class BossRewardInfoAlert extends Alert implements View.OnClickListener {
         ItemData clearItem = null;
         if (rewardList != null && rewardList.size() > 0) {
             for (ItemData itemData : rewardList) {
-                // Zero-quantity entries are never drawn. Only the last one seen is remembered and
-                // later removed from the caller's list.
+                // Zero-quantity entries are never drawn. All of them are later removed from the
+                // caller's list.
                 if (itemData.getType3() == 0) {
                     clearItem = itemData;
                     continue;
@@ -135,10 +135,14 @@ public class BossRewardInfoAlert extends Alert implements View.OnClickListener {
         }
 
         if (clearItem != null) {
-            rewardList.remove(clearItem);
+            for (int i = rewardList.size() - 1; i >= 0; i--) {
+                if (rewardList.get(i).getType3() == 0) {
+                    rewardList.remove(i);
+                }
+            }
         }
 
-        // This is checked after the removal, so a list that held only a zero-quantity entry
+        // This is checked after the removal, so a list that held only zero-quantity entries
         // disables the button.
         if (rewardList != null && rewardList.size() > 0) {
             ViewUtil.setVisible(rewardLy);
