@@ -137,7 +137,7 @@ public class ChatSystemAlert extends Alert implements
   public void postUpdateUI() {
     // The "new private message" badge is driven by unread talks of type 2.
     chatAdapter.updateUIByIndex(msgType);
-    if (isNewPersonChat() && index != 3) {
+    if (isNewPersonChat() && index != 4) {
       ViewUtil.setVisible(window, R.id.newPersonalChat);
     } else {
       ViewUtil.setGone(window, R.id.newPersonalChat);
