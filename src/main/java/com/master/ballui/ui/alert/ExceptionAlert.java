@@ -125,6 +125,7 @@ public class ExceptionAlert extends Alert implements View.OnClickListener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				throw new GameException(failMsg());
 			}
 			
 		}
