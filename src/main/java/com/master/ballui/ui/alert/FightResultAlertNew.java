@@ -117,6 +117,7 @@ public class FightResultAlertNew extends Alert {
 	public void open(boolean isMvpMyTeam, Team team, int location, Statistics mvpStatis, CallBack cb,
 			MatchResult result, String nameLeft, String nameRight) {
 		this.call = cb;
+		isEnd = false;
 
 		// 球队名称
 		((TextView) window.findViewById(R.id.team_name_left)).setText(nameLeft);
@@ -126,6 +127,7 @@ public class FightResultAlertNew extends Alert {
 		ViewGroup lyGetCard = null;
 		LinearLayout lyReward = (LinearLayout) window.findViewById(R.id.reward_list);
 		lyReward.removeAllViews();
+		getExp = 0;
 		// Types 1 and 2 are cards: they go to the get-card row, not the reward list, and only the
 		// last one seen is kept. Type 1002 only sets getExp. Unlisted types are dropped.
 		for (ItemData itemData : result.getRewardList()) {
@@ -159,8 +161,8 @@ public class FightResultAlertNew extends Alert {
 				lyReward.addView(lyItem);
 				break;
 			case 1002:
-				// getExp is a field. If the reward list holds no 1002 item, it keeps the value
-				// from the previous open.
+				// getExp is a field, reset to zero before the loop, so it stays zero when the
+				// reward list holds no 1002 item.
 				getExp = itemData.getType3();
 				break;
 			case 11:
@@ -181,10 +183,13 @@ public class FightResultAlertNew extends Alert {
 		// hides the reward area.
 		if (lyReward.getChildCount() == 0) {
 			ViewUtil.setGone(window, R.id.reward_ly);
+		} else {
+			ViewUtil.setVisible(window, R.id.reward_ly);
 		}
 		if (lyGetCard != null) {
 			ViewUtil.setVisible(window, R.id.get_card_ly);
 			LinearLayout lyGetCard2 = (LinearLayout) window.findViewById(R.id.get_card);
+			lyGetCard2.removeAllViews();
 			lyGetCard2.addView(lyGetCard);
 		} else {
 			ViewUtil.setGone(window, R.id.get_card_ly);
@@ -301,6 +306,7 @@ public class FightResultAlertNew extends Alert {
 
 	public void open1(List<FightMVPInfo> mvpInfos, CallBack cb, byte momentScore, List<ItemData> reward) {
 		this.call = cb;
+		isEnd = false;
 
 		// With fewer than two entries nothing is shown, and cb runs at once instead of on dismiss.
 		if (mvpInfos.size() < 2) {
@@ -322,6 +328,7 @@ public class FightResultAlertNew extends Alert {
 		ViewGroup lyGetCard = null;
 		LinearLayout lyReward = (LinearLayout) window.findViewById(R.id.reward_list);
 		lyReward.removeAllViews();
+		getExp = 0;
 		if (reward != null) {
 			for (ItemData itemData : reward) {
 				ViewGroup lyItem = (ViewGroup) controller.inflate(R.layout.match_reward_item);
@@ -371,10 +378,13 @@ public class FightResultAlertNew extends Alert {
 		}
 		if (lyReward.getChildCount() == 0) {
 			ViewUtil.setGone(window, R.id.reward_ly);
+		} else {
+			ViewUtil.setVisible(window, R.id.reward_ly);
 		}
 		if (lyGetCard != null) {
 			ViewUtil.setVisible(window, R.id.get_card_ly);
 			LinearLayout lyGetCard2 = (LinearLayout) window.findViewById(R.id.get_card);
+			lyGetCard2.removeAllViews();
 			lyGetCard2.addView(lyGetCard);
 		} else {
 			ViewUtil.setGone(window, R.id.get_card_ly);
@@ -483,7 +493,8 @@ public class FightResultAlertNew extends Alert {
 	@Override
 	protected void doOnDismiss() {
 		// 任务顺序
-		call.onCall();
+		if (call != null)
+			call.onCall();
 		if (Account.user.getLevel() != 5)
 			controller.openUpgradeTip();
 		if (doneCall != null)
