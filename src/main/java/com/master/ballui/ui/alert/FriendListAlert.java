@@ -144,8 +144,10 @@ public class FriendListAlert extends BaseListAlert implements View.OnClickListen
 
 	private void updateAdapter() {
 		friendUserIds.clear();
-		for (Friend fu : Account.friends) {
-			friendUserIds.add(fu.getId());
+		if (Account.friends != null) {
+			for (Friend fu : Account.friends) {
+				friendUserIds.add(fu.getId());
+			}
 		}
 		firstPage();
 	}
