@@ -14,7 +14,8 @@ import server.World;
 /**
  * The shop purchase with its list of what was received, and too little glory (F1); the recruit tab
  * (F2), a free single draw (F3), reselecting the card (F5), a contract draw (F3), ten draws (F4) and
- * too few diamonds for ten more.
+ * too few diamonds for ten more; after ten draws, the free single draw with too few diamonds for a
+ * paid one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -97,5 +98,28 @@ public class ShopTest {
 		assertTrue(phone.screen(), phone.waitFor("payBtn", 3000));
 		assertEquals(770, me.getInt("diamonds", 0));
 		assertFalse(phone.screen().contains("tenTakeBtn"));
+	}
+
+	/** Ten 4-star draws, then the free single draw in their window, with fewer diamonds than a paid one. */
+	@Test
+	public void freeDrawAfterTenDraws() throws Exception {
+		Phone phone = new Phone();
+		World.Account me = GameServer.world().byAcct("tester");
+		me.set("diamonds", "950");
+		phone.startAsTester();
+		phone.tap("barActivity");
+		assertTrue(phone.screen(), phone.waitFor("star_4_timer_txt: 可免费领取", 5000));
+		phone.tap("btnStar4");
+		assertTrue(phone.screen(), phone.waitFor("star5TenCostTv: 900", 3000));
+		phone.tap("btnStar5_02");
+		assertTrue(phone.screen(), phone.waitFor("oneTakeBtn: 招募一次x0", 5000));
+		assertEquals(50, me.getInt("diamonds", 0));
+		int bag = me.bag.size();
+		phone.tap("oneTakeBtn");
+		assertTrue(phone.screen(), phone.waitFor("btnReset: 重置", 5000));
+		assertFalse(phone.screen().contains("payBtn"));
+		assertEquals(50, me.getInt("diamonds", 0));
+		assertEquals(bag + 1, me.bag.size());
+		phone.tap("btnSelect").tap("closeAlert").tap("btnBack"); // the recruit tab closed, with its timer
 	}
 }

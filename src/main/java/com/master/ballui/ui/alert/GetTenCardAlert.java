@@ -221,8 +221,8 @@ public class GetTenCardAlert extends Alert implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// While the backpack is full no button here acts, the close button included.
-		if (!DataUtil.isBackpackFull()) {
+		// While the backpack is full no button here acts except the close button.
+		if (v == closeAlert || !DataUtil.isBackpackFull()) {
 			int cost = 0;
 			if (v == oneTakeBtn) {
 				int remainTime = 0;
@@ -236,6 +236,9 @@ public class GetTenCardAlert extends Alert implements OnClickListener {
 							.getOneTakeCost().getType3();
 					remainTime = Account.everydayData.getLotteryData()
 							.getStar4RemaiTime();
+				}
+				if (remainTime <= 0) {
+					cost = 0;
 				}
 
 				// For item 3, cost stays 0, so this check always passes.
@@ -335,9 +338,10 @@ public class GetTenCardAlert extends Alert implements OnClickListener {
 				break;
 			}
 
-			// Refreshes the guarantee counter from the counts just changed, before the caller's
-			// callback runs.
+			// Refreshes the guarantee counter and costs from the values just changed, before the
+			// caller's callback runs.
 			updateTimes();
+			updateCost();
 
 			if (cb != null) {
 				cb.onCall();
