@@ -55,7 +55,13 @@ public class LeagueConstructionAlert extends Alert implements OnClickListener{
 			}else {
 				// Only an empty field is rejected first; parseInt still throws
 				// NumberFormatException for non-digits or values outside the int range.
-				int count = Integer.parseInt(strCount);
+				int count;
+				try {
+					count = Integer.parseInt(strCount);
+				} catch (NumberFormatException e) {
+					controller.alert("请输入捐献的数目");
+					return;
+				}
 				if (Account.user.getTreasure() < count) {
 					// Not enough treasure opens the pay prompt on top; this alert stays open.
 					new PayPromptAlert().open();
