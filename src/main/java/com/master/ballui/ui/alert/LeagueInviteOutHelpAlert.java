@@ -85,7 +85,7 @@ public class LeagueInviteOutHelpAlert extends Alert implements View.OnClickListe
 		return R.id.clostAlert;
 	}
 	/**
-	 * The team must have a player at index 0, because slot 0 is selected on every open.
+	 * The team must have at least one player, because its first player slot is selected on every open.
 	 */
 	public void open(UserData user, com.master.ball.thread.CallBack cb) {
 		this.userData = user;
@@ -96,7 +96,7 @@ public class LeagueInviteOutHelpAlert extends Alert implements View.OnClickListe
 		// text.
 		team.resetAllPlayerADScope();
 		canvasUI(team.getBackItem());
-		selectPlayer((short) 0);
+		selectPlayer(index);
 		tvOwner.setText(resStr(R.string.owner) + userData.getNickName());
 		try {
 			// the cost view is never bound in this layout
@@ -174,8 +174,8 @@ public class LeagueInviteOutHelpAlert extends Alert implements View.OnClickListe
 
 	private void canvasUI(List<BackpackItem> list) {
 		allPlayerLy.removeAllViews();
-		// Tags restart at 0 on each redraw and count only PLAYER entries, in list order.
-		index = 0;
+		// Tags are full-list positions of PLAYER entries; index keeps the first such position after each redraw.
+		index = -1;
 		int teamSize = list.size();
 		for (int i = 0; i < teamSize; i++) {
 			BackpackItem item = list.get(i);
@@ -198,9 +198,10 @@ public class LeagueInviteOutHelpAlert extends Alert implements View.OnClickListe
 			Player p = (Player) CacheMgr.playerCache.getProperty(item.getId());
 			new ImageViewCallBack(p.getHead(), "player_icon_00001", iv);
 			ViewUtil.setImage(pos, p.getPosDrawResId());
-			// index is a short, so the post-increment tag is boxed as a Short and the next player
-			// gets the next number.
-			ivBg.setTag(index++);
+			// The tag is the entry's position in the full list, boxed as a Short.
+			if (index < 0)
+				index = (short) i;
+			ivBg.setTag((short) i);
 			ivBg.setOnClickListener(itemPlayerClick);
 		}
 
