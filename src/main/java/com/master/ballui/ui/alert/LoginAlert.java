@@ -139,6 +139,7 @@ public class LoginAlert extends Alert implements OnClickListener {
 				GameBiz.getInstance().login(acct, pass, this);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				throw new GameException(failMsg());
 			}
 		}
 
