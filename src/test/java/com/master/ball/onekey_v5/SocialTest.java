@@ -66,15 +66,17 @@ public class SocialTest {
 	 * and in (J4, 1023), a profile and its lineup (J5), removing a friend (J3), adding by nickname
 	 * with the own-name check (J2), a player who accepts at once (1029, 1025, and 1026 as the mailbox
 	 * is full), the chat tabs (J6, 1022), and the mail box: read (J7), accept a request (J10), claim
-	 * (J9, 1021, 1030), delete and bulk-delete (J8).
+	 * (J9, 1021, 1030), delete and bulk-delete (J8), which keeps a read mail with its attachment
+ * unclaimed.
 	 */
 	@Test
 	public void friendsChatAndMail() throws Exception {
 		Phone phone = new Phone();
 		GameServer.world().accounts.removeIf(a -> a.id() > 100004 && a.id() / 10 != 10015); // only the social job's players
 		World.Account me = GameServer.world().byId(100002);
-		for (int i = 10; i < 105; i++)
+		for (int i = 10; i < 104; i++)
 			me.all("mail").add(i + "|1|0|100003|球探|" + (1700000000 + i) + "|球探报告|第" + i + "期|");
+		me.all("mail").add("9|15|1|0|系统|1735750000|补偿|维护补偿。|1001:0:1000"); // read, its attachment not claimed
 		phone.startAsTester();
 
 		phone.tap("barFriend");
@@ -150,6 +152,7 @@ public class SocialTest {
 		phone.tap("btnDelAllMails").tap("okBt");
 		assertTrue(phone.screen(), phone.waitFor("alert_title: 邮件[97/100]", 3000));
 		assertEquals(97, me.all("mail").size());
+		assertTrue(me.all("mail").stream().anyMatch(m -> m.startsWith("9|15|1|")));
 		phone.tap("clostAlert").tap("barBag").tap("screen"); // the claimed card came to the backpack (push 1013): its 1-star cards
 		for (int star = 2; star <= 5; star++)
 			phone.tap("star" + star);

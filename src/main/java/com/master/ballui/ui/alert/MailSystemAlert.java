@@ -376,13 +376,13 @@ public class MailSystemAlert extends Alert implements OnClickListener, OnItemCli
 				@Override
 				public void onCall() {
 					List<Integer> mailIds = new ArrayList<Integer>();
-					// Unread mails (state 0) are always kept. Of the rest, only type 3 mails not
-					// yet claimed (state != 2) are kept.
+					// Unread mails (state 0) are always kept. Of the rest, only type 3 and 15 mails
+					// not yet claimed (state != 2) are kept.
 					for (Mail m : Account.mails) {
 						if (m.getMailState() == 0) {
 							continue;
 						}
-						if(m.getMailType() != 3 || m.getMailState() == 2) {
+						if((m.getMailType() != 3 && m.getMailType() != 15) || m.getMailState() == 2) {
 							mailIds.add(m.getId());
 						}
 					}
@@ -434,10 +434,12 @@ public class MailSystemAlert extends Alert implements OnClickListener, OnItemCli
 
 	/** 邮件更新时刷新UI */
 	public void newMailUpdateUI() {
-		// The highlight moves down one row. This keeps it on curMail only when the new mail sits
-		// before it in the list.
+		// A highlight, if any, moves down one row. This keeps it on curMail only when the new mail
+		// sits before it in the list.
 		initUI();
-		adapter.setSelection(adapter.getSelection() + 1);
+		if (adapter.getSelection() >= 0) {
+			adapter.setSelection(adapter.getSelection() + 1);
+		}
 		adapter.notifyDataSetChanged();
 		select(curMail);
 	}
