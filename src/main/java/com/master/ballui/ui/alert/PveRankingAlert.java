@@ -73,6 +73,7 @@ public class PveRankingAlert extends BaseListAlert {
 	protected void updateUI() {
 		cBillboard.addAll(resultPage.getResult());
 		super.updateUI();
+		ViewUtil.setText(content, R.id.countStor, "");
 		for (int i = 1; i <= cBillboard.size(); i++) {
 			if (cBillboard.get(i - 1).getM_uid() == Account.user.getId()) {
 				ViewUtil.setText(content, R.id.countStor, Integer.valueOf(i));
