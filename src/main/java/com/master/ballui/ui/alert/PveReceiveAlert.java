@@ -77,6 +77,9 @@ public class PveReceiveAlert extends Alert implements View.OnClickListener{
 			}
 		} catch (GameException e1) {
 			e1.printStackTrace();
+			dismiss();
+			controller.alert(Config.getController().getResources().getString(R.string.load_data_failed));
+			return;
 		}
 		if (list == null) {
 			return;
