@@ -70,7 +70,13 @@ public class RetrieveTip extends Alert implements View.OnClickListener {
 				} else if (StringUtil.isNull(PrefAccess.readStringData("phone_retrieve"))) {
 					controller.alert(controller.getResources().getString(R.string.bind_phone_error));// 发送的手机号不正确
 				} else {
-					verifiCode = Short.parseShort(verifi);
+					try {
+						verifiCode = Short.parseShort(verifi);
+					} catch (NumberFormatException e) {
+						controller.alert("验证码格式不正确");
+						etVerifi.requestFocus();
+						return;
+					}
 					new VerifiInvoker().start();
 				}
 			} else {
