@@ -227,6 +227,7 @@ public class ScreenAlert extends Alert implements View.OnClickListener{
             playerChecked = new HashSet<Integer>();
             for (int i=0; i<5; i++){
                 checkBox = ((CheckBox)window.findViewById(playerCheckboxs[i]));
+                checkBox.setClickable(true);
                 // Indexes follow playerCheckboxs: 0 C, 1 PF, 2 SF, 3 SG, 4 PG.
                 if(location == -1){
                     checkBox.setChecked(true);
@@ -250,6 +251,7 @@ public class ScreenAlert extends Alert implements View.OnClickListener{
             equipChecked = new HashSet<Integer>();
             for (int i=0; i<6; i++){
                 checkBox = ((CheckBox)window.findViewById(equipCheckboxs[i]));
+                checkBox.setClickable(true);
                 // Indexes follow equipCheckboxs, 0 to 5.
                 if(location == -1){
                     checkBox.setChecked(true);
@@ -273,6 +275,7 @@ public class ScreenAlert extends Alert implements View.OnClickListener{
             for (int i=0; i<5; i++){
                 playerChecked.add(i);
                 checkBox = ((CheckBox)window.findViewById(playerCheckboxs[i]));
+                checkBox.setClickable(true);
                 checkBox.setChecked(true);
                 checkBox.setOnCheckedChangeListener(listener);
             }
@@ -280,6 +283,7 @@ public class ScreenAlert extends Alert implements View.OnClickListener{
             for (int i=0; i<6; i++){
                 equipChecked.add(i);
                 checkBox = ((CheckBox)window.findViewById(equipCheckboxs[i]));
+                checkBox.setClickable(true);
                 checkBox.setChecked(true);
                 checkBox.setOnCheckedChangeListener(listener);
             }
