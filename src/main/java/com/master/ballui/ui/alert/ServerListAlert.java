@@ -21,6 +21,7 @@ import com.master.ballui.model.Server;
 import com.master.ballui.ui.adapter.ServerAdapter;
 import com.master.ballui.utils.GlobalUtil;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -60,8 +61,9 @@ public ServerListAlert(){
             return;
         }
         // 逆向显示服务列表
-        Collections.reverse(Account.serverList);
-        adapter.addItem(Account.serverList);
+        ArrayList<Server> reversed = new ArrayList<Server>(Account.serverList);
+        Collections.reverse(reversed);
+        adapter.addItem(reversed);
         setDataSource(adapter);
         // 根据保存的服务器名设置上次登录
         ViewUtil.setText(content, R.id.name, "无");
