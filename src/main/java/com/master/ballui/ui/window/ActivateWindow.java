@@ -412,10 +412,10 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 				ViewUtil.setVisible(tabActivatepPay);
 				count = 0;
 				if (count > 0) {
-					ViewUtil.setVisible(tvAccluatePayCount);
-					setCountAlert(tvAccluatePayCount, count);
+					ViewUtil.setVisible(tvActivatepPayCount);
+					setCountAlert(tvActivatepPayCount, count);
 				} else {
-					ViewUtil.setGone(tvAccluatePayCount);
+					ViewUtil.setGone(tvActivatepPayCount);
 				}
 			} else {
 				ViewUtil.setGone(tabActivatepPay);
@@ -690,6 +690,10 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 		if (frWindow != null && index == INDEX_FUND) {
 			frWindow.destory();
 		}
+		if (fpWindow != null && index == INDEX_FREE_PHYSICAL) {
+			fpWindow.destory();
+			fpWindow = null;
+		}
 		if (joyWindow != null && index == INDEX_GUAGUA_JOY) {
 			joyWindow.destory();
 			joyWindow = null;
@@ -760,6 +764,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 			Account.payData.setNowGetPayBackMoneyNum(tmp.getNowGetPayBackMoneyNum());
 			
 			PayBackMoneyWindow cbmWindow = new PayBackMoneyWindow();
+			chargeBackMoneyWindow = cbmWindow;
 			content.addView(cbmWindow.getWindow(), new LayoutParams(-1, -1));
 			cbmWindow.show();
 		}
@@ -788,7 +793,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 
 		@Override
 		protected void onOK() {
-			MoonCardWindow mcWindow = new MoonCardWindow(refreshCb);
+			mcWindow = new MoonCardWindow(refreshCb);
 			content.addView(mcWindow.getWindow(), new LayoutParams(-1, -1));
 			mcWindow.open(Account.everydayData.getMoonCardInfo());
 		}
