@@ -57,7 +57,7 @@ public class ArenaWindow extends PopupWindow implements View.OnClickListener {
 
 			// 领取奖励时间已到（业务规则一天只能领取一次）
 			if (Account.arenaData.getToRewardTime() - Config.serverTime()
-					/ 1000 == 0)
+					/ 1000 <= 0)
 				Account.arenaData.setToRewardTime(Account.arenaData
 						.getToRewardTime() + threedays);
 
@@ -352,17 +352,18 @@ public class ArenaWindow extends PopupWindow implements View.OnClickListener {
 			if (call != null) {
 				call.onCall();
 			}
-			// A fresh params object per load; every competitor view added below shares it.
+			// A fresh params object per load; the no-challenger message uses it.
 			params = new LinearLayout.LayoutParams(// 包裹内容
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			List<Challenger> chaList = Account.arenaData.getChallengerList();
-			// A null or empty list is replaced by one blank Challenger, so index 0 exists for the
-			// simulated opponent.
+			// A null or empty list is replaced by a new list; for guided users it gets one blank
+			// Challenger, so index 0 exists for the simulated opponent.
 			if (chaList == null || chaList.size() == 0) {
 				chaList = new ArrayList<Challenger>();
 				Account.arenaData.setChallengerList(chaList);
-				chaList.add(new Challenger());
+				if (Config.stepId != 0 && Account.user.getLevel() < 5)
+					chaList.add(new Challenger());
 			}
 
 			// isSimulate sends the next challenge to challengeArenaNpc instead of challengePlayer.
@@ -455,6 +456,8 @@ public class ArenaWindow extends PopupWindow implements View.OnClickListener {
 		// 更新vip可挑战次数
 		int vipRemainTimes = 0;
 		if (Account.team.getVipLevel() > 0) {
+			vipConfig = CacheMgr.vipConfigCache.getVipConfig(Account.team
+					.getVipLevel());
 			int vipAddTimes = vipConfig.getAreaCountAdd();
 			// Assuming max 5, VIP extra 3 and count 6, this gives 3 + 5 - 6 = 2. A count of max or
 			// lower gives the full 3.
@@ -493,13 +496,16 @@ public class ArenaWindow extends PopupWindow implements View.OnClickListener {
 					+ " :" + ar.getRank());
 			layout1.findViewById(R.id.challenge).setOnClickListener(this);
 			layout1.findViewById(R.id.challenge).setTag(ar);
-			// From the second item on, the shared params gets 10 * SCALE_FROM_HIGH margins on the
-			// left and right.
+			// From the second item on, the item's own params gets 10 * SCALE_FROM_HIGH margins on
+			// the left and right.
+			LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.WRAP_CONTENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
 			if (i > 0) {
-				params.setMargins((int) (10 * Config.SCALE_FROM_HIGH), 0,
+				itemParams.setMargins((int) (10 * Config.SCALE_FROM_HIGH), 0,
 						(int) (10 * Config.SCALE_FROM_HIGH), 0);
 			}
-			competitorsLayout.addView(layout1, params);
+			competitorsLayout.addView(layout1, itemParams);
 			// 最后一个挑战者的挑战按钮作为指引目标
 			if (chaList.get(chaList.size() - 1).getIndex() == ar.getIndex())
 				this.guide = layout1.findViewById(R.id.challenge);
