@@ -476,6 +476,7 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 		ViewUtil.setRichText(tvScoreTotal, StringUtil.numFightingScoreStr(scoreAnimTotal - scoreAnimRemain, isAttack));
 		if (scoreAnimRemain > 0) {
 			SoundUtil.play(R.raw.sfx_play);
+			ViewUtil.setVisible(ivRepeatScore);
 			// With a total made only of 2s and 3s, what remains here is always 2 or 3. That is why
 			// getScoreRepeateImg needs only those two images.
 			if (scoreAnimRemain <= 3) {
@@ -1489,6 +1490,9 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 
 			@Override
 			public void run() {
+				if (isEnd) {
+					return;
+				}
 				// The first tick comes 1 s after this call, then one every 500 ms.
 				timer = new Timer();
 				timer.scheduleAtFixedRate(timerStask, 0, 500);
