@@ -118,8 +118,9 @@ public class TeamTest {
 	}
 
 	/**
-	 * D1 the lineup, D2 a backpack player swapped into a slot, D3 an equipment put on, D2 a player into an empty
-	 * slot, E3 that 5-star player of the team decomposed from its card.
+	 * D1 the lineup, D2 a backpack player swapped into a slot, D3 an equipment put on, and an empty slot
+	 * with none for it left for the recruit and back, D2 a player into an empty slot, E3 that 5-star
+	 * player of the team decomposed from its card.
 	 */
 	private static void lineup(Phone phone, World.Account a) {
 		phone.tap("barForm");
@@ -146,6 +147,12 @@ public class TeamTest {
 		assertTrue(phone.screen(), phone.waitFor("没有可选的卡牌", 3000));
 		assertEquals(20001, a.team.get(3).equips.get(0).id);
 		assertFalse(a.bag.stream().anyMatch(it -> it.id == 20001));
+		phone.tap("equ2"); // an empty slot with no equipment for it: to the recruit and back
+		assertTrue(phone.screen(), phone.screen().contains("没有可选的卡牌"));
+		phone.tap("buy_btn");
+		assertTrue(phone.screen(), phone.waitFor("star5CostTv: 288", 5000));
+		phone.back();
+		assertTrue(phone.screen(), phone.waitFor("没有可选的卡牌", 3000));
 		phone.back();
 
 		tap(phone, "btnClick", 5);

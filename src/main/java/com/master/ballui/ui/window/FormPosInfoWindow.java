@@ -504,7 +504,11 @@ public class FormPosInfoWindow extends PopupWindow implements
 				if (!ViewUtil.isVisible(listContent)) {
 					BackpackItem item = (BackpackItem) this.curEquipView
 							.getTag();
-					showEquipmentInfo(item);
+					if (isNullEquipment(item)) {
+						showEquipmentsList(operateEquipType);
+					} else {
+						showEquipmentInfo(item);
+					}
 				}
 			} else {
 				showPlayer();
