@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.master.ball.exception.GameException;
 import com.master.ball.model.ResultPage;
 import com.master.ball.thread.CallBack;
 import com.master.ball.thread.CallBackParam;
@@ -29,6 +30,7 @@ public class LeagueListView extends TabWindow implements View.OnClickListener, A
 	 * Passed to LeagueListInvoker. It starts at 1 and is only changed by onScroll.
 	 */
 	private int index = 1;
+	private boolean loading = false;
 	public LeagueListView(){
 		window = controller.inflate(R.layout.league_list_layout);
 		lvLeagueList = ((ListView)window.findViewById(R.id.league_list));
@@ -69,15 +71,23 @@ public class LeagueListView extends TabWindow implements View.OnClickListener, A
 	}
 	
 	private void fetchData(){
+		loading = true;
 		new LeagueListInvoker(new CallBackParam() {
 			@Override
 			public void onCall(Object... param) {
+				loading = false;
 				List<LeagueInfo> list = (List<LeagueInfo>)param[0];
 				resultPage.setCurIndex(list.size()); 
 				resultPage.setResult(list);
 				updateUI();
 			}
-		}, index).start();
+		}, index) {
+			@Override
+			protected void onFail(GameException exception) {
+				loading = false;
+				super.onFail(exception);
+			}
+		}.start();
 	}
 	
 	protected void updateUI() {
@@ -102,11 +112,11 @@ public class LeagueListView extends TabWindow implements View.OnClickListener, A
 		
 		if (resultPage != null) {
 			// Fires when the last row is visible. totalPos is ceil(pos / 50.0), so pos 120 gives
-			// 3. At index == totalPos nothing is fetched. Below it, index advances before the
+			// 3. At index >= totalPos nothing is fetched. Below it, index advances before the
 			// fetch.
-			if (totalItemCount > 0 && firstVisibleItem  + visibleItemCount >= totalItemCount) {
+			if (!loading && totalItemCount > 0 && firstVisibleItem  + visibleItemCount >= totalItemCount) {
 				int totalPos = (int)Math.ceil(Account.leagueVO.getPos() /50.0);
-				if (index == totalPos) {
+				if (index >= totalPos) {
 					
 				} else {
 					if (index < totalPos) {						
