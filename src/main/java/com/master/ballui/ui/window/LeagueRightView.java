@@ -228,9 +228,9 @@ public class LeagueRightView extends TabWindow implements View.OnClickListener,
 					&& !StringUtil.isNull(editText.getText().toString().trim())
 					&& !StringUtil.isNull(ViewUtil.getText(window,
 							R.id.selectroLevel))) {
-				if (Account.user.getTreasure() < 1000) {
+				if (Account.user.getTreasure() < config.getCreateNeedIngot()) {
 
-					controller.alert("钻石不足,需要1000钻石");
+					controller.alert("钻石不足,需要" + config.getCreateNeedIngot() + "钻石");
 				} else {
 					new LeagueCate().start();
 				}
