@@ -295,6 +295,7 @@ public class MeetWindow extends PopupWindow implements View.OnClickListener {
 						show();
             		}else{
             			ViewUtil.setGone(meetLayout.getChildAt(currentIndex).findViewById(R.id.meetframe));
+            			meetBtn.setEnabled(true);
             		}
 				}
         	}
@@ -335,6 +336,7 @@ public class MeetWindow extends PopupWindow implements View.OnClickListener {
 					break;
 				default:
 					runing = false;
+					meetBtn.setEnabled(true);
 					break;
 				}
 			}
