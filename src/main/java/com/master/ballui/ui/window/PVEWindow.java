@@ -220,7 +220,7 @@ public class PVEWindow extends BaseListView implements OnClickListener{
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						scroll.scrollTo(0, tabs[index].getTop());
+						if (index < tabs.length) scroll.scrollTo(0, tabs[index].getTop());
 					}
 				}, 500);
 			}
