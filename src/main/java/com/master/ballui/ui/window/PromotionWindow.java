@@ -67,6 +67,8 @@ public class PromotionWindow extends PopupWindow implements View.OnClickListener
 			draw(curChapter);
 		} catch (GameException e) {
 			e.printStackTrace();
+			controller.alert(e.getMessage());
+			controller.goBack();
 		}
 	}
 
