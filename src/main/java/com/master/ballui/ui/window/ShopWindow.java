@@ -90,6 +90,7 @@ public class ShopWindow extends PopupWindow implements View.OnClickListener,
 			commodity = CacheMgr.shopCache.getShopItem();
 		} catch (GameException e) {
 			e.printStackTrace();
+			commodity = new ArrayList<BackpackItem>();
 		}
 		// The activity flag is shown only when dictionary entry (1005, 1) parses to 0. A
 		// non-numeric value throws NumberFormatException here.
