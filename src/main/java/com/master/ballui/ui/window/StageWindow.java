@@ -157,7 +157,7 @@ public class StageWindow extends PopupWindow implements View.OnClickListener {
 			List<List<Counterpart>> l = ListUtil.splitList(stage.getLcp(), 4);
 			for (int i = 0; i < l.size(); i++) {
 				if(l.get(i).contains(curCtp)){
-					scroll.setmCurScreen(0);
+					scroll.setmCurScreen(i);
 				}
 				canvas(scroll, l.get(i));
 			}
@@ -249,16 +249,17 @@ public class StageWindow extends PopupWindow implements View.OnClickListener {
 				ViewUtil.setHide(v, R.id.success);
 			}
 
-			// the boss has its own frame and ends this page
+			// the boss has its own frame and is not added to this page
 			if (stage.getBoss().getId() == cp.getId()) {
-				// Returning skips adding lin, so a page that holds the boss adds no row to
+				// The boss is skipped here, so a page that holds only the boss adds no row to
 				// content.
-				return;
+				continue;
 			}
 			lin.addView(v, new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		}
-		content.addView(lin);
+		if (lin.getChildCount() > 0)
+			content.addView(lin);
 	}
 
 	@Override
