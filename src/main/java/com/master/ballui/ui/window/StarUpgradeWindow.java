@@ -209,7 +209,7 @@ public class StarUpgradeWindow extends PopupWindow implements View.OnClickListen
 		if (newItem.getType() == BackpackItem.TYPE.PLAYER) {
 			Player p = newItemInfo;
 
-			ViewUtil.setGone(tvEquipAttrOld);
+			ViewUtil.setGone(tvEquipAttrNew);
 
 			AttackDefenseScope scope = p.calcPlayerBaseADScope();
 
