@@ -393,7 +393,7 @@ public class SuperStarWindow extends PopupWindow implements View.OnClickListener
 			((ImageView) window.findViewById(R.id.cur_level))
 					.setImageResource(Config.getController().findResId(
 							"superstar_level_"
-									+ superPlayer.getItemInfo().getSuperStarLevel()));
+									+ level));
 			((ImageView) window.findViewById(R.id.next_level))
 					.setImageResource(Config.getController().findResId(
 							"superstar_level_" + (level + 1)));
