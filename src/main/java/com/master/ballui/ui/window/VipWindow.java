@@ -204,6 +204,9 @@ public class VipWindow extends PopupWindow implements View.OnClickListener {
 					new VipBuyInfoInvoke(INFO_TYPE_ONEFREE_GIFT, new CallBack() {
 						@Override
 						public void onCall() {
+							if (VipWindow.this.index != INDEX_PRIVILEGE) {
+								return;
+							}
 							lyTabContent.removeAllViews();
 							VipPrivilegeWindow vipPrivilegeWindow = new VipPrivilegeWindow();
 							lyTabContent.addView(vipPrivilegeWindow.getWindow(),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
@@ -235,6 +238,9 @@ public class VipWindow extends PopupWindow implements View.OnClickListener {
 					new VipBuyInfoInvoke(INFO_TYPE_DAILY_GIFT, new CallBack() {
 						@Override
 						public void onCall() {
+							if (VipWindow.this.index != INDEX_DAILY) {
+								return;
+							}
 							lyTabContent.removeAllViews();
 							VipDailyGiftWindow vipDailyGiftWindow = new VipDailyGiftWindow();
 							lyTabContent.addView(vipDailyGiftWindow.getWindow(),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
@@ -264,6 +270,9 @@ public class VipWindow extends PopupWindow implements View.OnClickListener {
 					new VipBuyInfoInvoke(INFO_TYPE_ONEBUY_GIFT, new CallBack() {
 						@Override
 						public void onCall() {
+							if (VipWindow.this.index != INDEX_SHOP) {
+								return;
+							}
 							lyTabContent.removeAllViews();
 							VipShopWindow vipShopWindow = new VipShopWindow();
 							lyTabContent.addView(vipShopWindow.getWindow(),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
