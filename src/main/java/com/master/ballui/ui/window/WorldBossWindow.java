@@ -229,10 +229,10 @@ public class WorldBossWindow extends PopupWindow implements View.OnClickListener
 
 		tvTimeIntroduce.setText(dateBegin.getHours()
 				+ ":"
-				+ (dateBegin.getMinutes() > 0 ? dateBegin.getMinutes() : "00")
+				+ (dateBegin.getMinutes() < 10 ? "0" : "") + dateBegin.getMinutes()
 				+ "-" + dateEnd.getHours()
 				+ ":"
-				+ (dateEnd.getMinutes() > 0 ? dateEnd.getMinutes() : "00"));
+				+ (dateEnd.getMinutes() < 10 ? "0" : "") + dateEnd.getMinutes());
 
 		ivEffect = (ImageView) window.findViewById(R.id.effect_img);
 		effectIndex = 0;
@@ -386,11 +386,13 @@ public class WorldBossWindow extends PopupWindow implements View.OnClickListener
 			@Override
 			public void run() {
 				// The open and end times are read again one second after the end, and the start
-				// countdown restarts from them.
+				// countdown restarts from them if the start is still ahead.
 				Date[] oeTime = DataUtil.getBossOpenEndTime();
 				dateBegin = oeTime[0];
 				dateEnd = oeTime[1];
-				initBeginTimer();
+				if (new Date(Config.serverTime()).before(dateBegin)) {
+					initBeginTimer();
+				}
 			}
 		}, 1000);
 	}
@@ -431,10 +433,10 @@ public class WorldBossWindow extends PopupWindow implements View.OnClickListener
 
 		tvTimeIntroduce.setText(dateBegin.getHours()
 				+ ":"
-				+ (dateBegin.getMinutes() > 0 ? dateBegin.getMinutes() : "00")
+				+ (dateBegin.getMinutes() < 10 ? "0" : "") + dateBegin.getMinutes()
 				+ "-" + dateEnd.getHours()
 				+ ":"
-				+ (dateEnd.getMinutes() > 0 ? dateEnd.getMinutes() : "00"));
+				+ (dateEnd.getMinutes() < 10 ? "0" : "") + dateEnd.getMinutes());
 	}
 
 	private Runnable beginRunnable = new Runnable() {
@@ -586,6 +588,7 @@ public class WorldBossWindow extends PopupWindow implements View.OnClickListener
 
 				controller.alert("偶像已被击败！");
 				bossStatus = WORLD_BOSS_STATUS_NO_BEGIN;
+				killAllTimer();
 				displayHide(false);
 			}
 		}
@@ -595,6 +598,7 @@ public class WorldBossWindow extends PopupWindow implements View.OnClickListener
 	protected void destory() {
 		isEffect = false;
 		killAllTimer();
+		handler.removeCallbacksAndMessages(null);
 		controller.removeContent(window);
 	}
 
@@ -1035,6 +1039,7 @@ public class WorldBossWindow extends PopupWindow implements View.OnClickListener
 
 		@Override
 		protected void onOK() {
+			retryTimes = 0;
 			refreshBossFightInfo();
 		}
 
@@ -1055,14 +1060,16 @@ public class WorldBossWindow extends PopupWindow implements View.OnClickListener
 		@Override
 		protected void onFail(GameException exception) {
 
-			// Retries back off linearly and never stop. The third failure in a row waits 3
-			// seconds. retryTimes is only reset in init.
+			// Retries back off linearly until isEnd is set. The third failure in a row waits 3
+			// seconds. retryTimes is reset in init and after each successful request.
 			retryTimes++;
 			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					new FightInfoInvoke().start();
+					if (!isEnd) {
+						new FightInfoInvoke().start();
+					}
 				}
 			}, retryTimes * 1000);
 		}
