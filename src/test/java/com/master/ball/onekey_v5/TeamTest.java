@@ -173,7 +173,10 @@ public class TeamTest {
 		assertFalse(a.team.stream().anyMatch(p -> p.id == 10011));
 	}
 
-	/** D4 a player trained on two backpack players (none ticked is refused), D5 an equipment strengthened. */
+	/**
+	 * D4 a player trained on two backpack players (none ticked is refused, nor one ticked for another
+	 * target), D5 an equipment strengthened.
+	 */
 	private static void train(Phone phone, World.Account a) {
 		tap(phone, "btnClick", 2);
 		phone.tap("btnStrengthItem");
@@ -181,6 +184,15 @@ public class TeamTest {
 		phone.tap("btnStartXunlian");
 		assertTrue(phone.screen(), phone.waitFor("请选择要吞噬的球员", 3000));
 		phone.back();
+		phone.row("tableContent", 0); // one ticked, then another target: none stays ticked
+		phone.tap("playerPic").row("listView", 2);
+		assertTrue(phone.screen(), phone.screen().contains("name: 叶飞"));
+		phone.tap("btnStartXunlian");
+		assertTrue(phone.screen(), phone.waitFor("请选择要吞噬的球员", 3000));
+		assertEquals(11, a.bag.size());
+		phone.back();
+		phone.tap("playerPic").row("listView", 2);
+		assertTrue(phone.screen(), phone.screen().contains("name: 林风"));
 		phone.row("tableContent", 0);
 		phone.row("tableContent", 1);
 		assertTrue(phone.screen(), phone.waitFor("tvCostGold: 200金币", 3000));

@@ -233,6 +233,7 @@ public class XunlianWindow extends PopupWindow implements View.OnClickListener,
 
 	private void select(BackpackItem item) {
 		curItem = item;
+		adapter.clearChecked();
 		if (curItem.getType() == BackpackItem.TYPE.EQUIPMENT) {
 			comparator.setItemType((short) 1);
 		} else if (curItem.getType() == BackpackItem.TYPE.PLAYER) {
@@ -265,7 +266,8 @@ public class XunlianWindow extends PopupWindow implements View.OnClickListener,
 	 */
 	private void updatePlayerInfo() {
 		if (curItem != null) {
-			if (curItem.getType() == BackpackItem.TYPE.EQUIPMENT
+			if ((curItem.getType() == BackpackItem.TYPE.EQUIPMENT
+					&& (curItem.getItemInfo().getStar() < 3 || curItem.getItemInfo().getStar() >= 6))
 					|| curItem.getItemInfo().getLevel() < DataUtil
 							.getCardLevelLimite(curItem.getItemInfo()
 									.getStar())) {
