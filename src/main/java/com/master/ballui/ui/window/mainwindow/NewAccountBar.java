@@ -78,7 +78,7 @@ public class NewAccountBar implements View.OnClickListener {
 			
 			//更新体力数值
 			int curTime = (int) (Account.user.getEnergy().getCycleTime()+ Account.user.getEnergy().getLastUpdateTime() - Config.serverTime() / 1000);
-			if(curTime==0){
+			if(curTime<=0){
 				if(Account.user.getEnergy().getValue() < Account.user.getEnergy().getMax()){
 					Account.user.getEnergy().addValue();	
 				}
