@@ -173,11 +173,11 @@ public class NewCenterBar implements View.OnClickListener, View.OnTouchListener 
 				// after each layout, so the view follows the finger step by step.
 				int dx = (int) event.getRawX() - lastX;
 				int dy = (int) event.getRawY() - lastY;
-				touchX = event.getRawX() - touchX;
-				touchY = event.getRawY() - touchY;
+				float moveX = event.getRawX() - touchX;
+				float moveY = event.getRawY() - touchY;
 				// The tap tolerance is under 20 px on both axes; 20 or more on either axis turns
 				// the gesture into a drag.
-				if (Math.abs(touchX) < 20 && Math.abs(touchY) < 20) {
+				if (Math.abs(moveX) < 20 && Math.abs(moveY) < 20) {
 					isMove = true;
 				} else {
 					isMove = false;
