@@ -112,6 +112,7 @@ public class ActivatePayWindow extends TabWindow {
     @Override
     public void show() {
         super.show();
+        stopTimer();
         // No timer starts if the activity has already ended. Otherwise the first tick runs at
         // once, then one every 1000 ms.
         if (remainTime > 0) {
