@@ -129,7 +129,8 @@ public class FundRaisingWindow implements OnClickListener {
 		// last refresh counts.
 		int times = CacheMgr.fundConfigCache.getMaxCountByLv(Account.user.getLevel()) - Account.everydayData.getFundTimes();
 		if (times > 0) {
-			ItemData cost = CacheMgr.fundDataCache.getFundDataByNum(Account.everydayData.getFundTimes() + 1).getCost();
+			FundData fundData = CacheMgr.fundDataCache.getFundDataByNum(Account.everydayData.getFundTimes() + 1);
+			ItemData cost = fundData != null ? fundData.getCost() : null;
 			if (cost != null) {
 				// A zero cost is claimed without confirmation; only cost type 1003 is checked
 				// against treasure and confirmed, and any other paid type does nothing here.
