@@ -115,6 +115,7 @@ public class GoldExchangeWindow implements View.OnClickListener {
 		adapter.sort();
 		lvList.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
+		stopTimer();
 		// The timer starts only while time remains; after the end the label keeps the ended text.
 		if (remainTime > 0) {
 			timer = new Timer();
