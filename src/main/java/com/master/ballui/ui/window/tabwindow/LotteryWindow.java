@@ -105,6 +105,7 @@ public class LotteryWindow extends TabWindow implements View.OnClickListener {
 	}
 
 	private void startTimer() {
+		stopTimer();
 		lotteryTimer = new Timer();
 		lotteryTimerTask = new TimerTask() {
 
