@@ -92,6 +92,7 @@ public class StarCardCollectWindow {
 		adapter.notifyDataSetChanged();
 		// Ticks once per second on the Timer thread and posts to the UI thread through the Handler
 		// made in the constructor.
+		stopTimer();
 		if (remainTime > 0) {
 			timer = new Timer();
 			timerTask = new TimerTask() {
