@@ -154,7 +154,7 @@ public class VipDailyGiftWindow implements View.OnClickListener {
 			ViewUtil.setVisible(b);
 			b.setEnabled(false);
 			// Greyed out with background alpha 100 of 255.
-			b.getBackground().setAlpha(100);
+			b.getBackground().mutate().setAlpha(100);
 			b.setTextColor(0xff898989);
 		}
 		content.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
