@@ -134,26 +134,25 @@ public class AnimUtils {
     	    leftInAnim.reset();
     	    leftInAnim.start();
     	    content.setAnimation(leftInAnim);
+    	    break;
     	case RIGHT_IN:
     	    rightInAnim.reset();
     	    rightInAnim.start();
     	    content.setAnimation(rightInAnim);
     	    break;
     	case TOP_IN:
+    	    topInAnim.reset();
+    	    topInAnim.start();
+    	    content.setAnimation(topInAnim);
     	    break;
     	case BOTTOM_IN:
     	    bottomInAnim.reset();
     	    bottomInAnim.start();
     		content.setAnimation(bottomInAnim);
-    		// This returns instead of breaking, so the code after the switch does not run for this
-    		// case.
     		return;
     	default:
     	    return;
     	}
-    	topInAnim.reset();
-        topInAnim.start();
-    	content.setAnimation(topInAnim);
     }
     
     public static Animation getLeftInAnimation(int duration)
