@@ -1030,10 +1030,10 @@ public class DataUtil {
 						
 						TableRow.LayoutParams params;
 						
-						// A new row opens at every even index of the skills array, not every
-						// second shown skill. Row k therefore holds array slots 2k and 2k+1, and
-						// only the second slot gets the 8 px left margin.
-						if((index&1)==0){	//偶数个 ，新建行
+						// A new row opens at every even index of the skills array, or when no row
+						// exists yet, not every second shown skill. Row k therefore holds array
+						// slots 2k and 2k+1, and only the second slot gets the 8 px left margin.
+						if((index&1)==0 || lin==null){	//偶数个 ，新建行
 							lin=new TableRow(controller.getUIContext());
 							lin.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
 							lin.setOrientation(LinearLayout.HORIZONTAL);
@@ -1457,8 +1457,12 @@ public class DataUtil {
 					Config.getController().getUIContext(),R.drawable.new_window_back_btn);					
 		}
 		// View.setBackground is an API 16 call, which is what the NewApi suppression on this
-		// method covers.
-		btnBack.setBackground(backDraw);
+		// method covers. Older versions use setBackgroundDrawable.
+		if (Build.VERSION.SDK_INT > 15) {
+			btnBack.setBackground(backDraw);
+		} else {
+			btnBack.setBackgroundDrawable(backDraw);
+		}
 		
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			
