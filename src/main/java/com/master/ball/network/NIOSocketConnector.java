@@ -101,13 +101,15 @@ public class NIOSocketConnector {
 	 }
 	
 	/**
-	 * If the host does not resolve, the previous address is kept but the port is still replaced.
+	 * If the host does not resolve, the address is cleared, so connect() fails instead of using
+	 * the previous host.
 	 */
 	public void reset(String ip, int port){
 		try {
 			this.addr = InetAddress.getByName(ip);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			this.addr = null;
 		}
 		this.port = port;
 	}
