@@ -93,7 +93,7 @@ public class NewFormBar implements View.OnClickListener {
 		rightPageBtn.setOnClickListener(this);
 		
 		leftPageBtn.setBackgroundResource(R.drawable.new_main_scene_left_arrow);
-		rightPageBtn.setBackground(ImageUtil.getMirrorDrawable(controller.getUIContext(), R.drawable.new_main_scene_left_arrow));
+		rightPageBtn.setBackgroundDrawable(ImageUtil.getMirrorDrawable(controller.getUIContext(), R.drawable.new_main_scene_left_arrow));
 		itemPlayerClick = new ItemPlayerClick();
 	}
 
