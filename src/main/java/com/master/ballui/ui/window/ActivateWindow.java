@@ -500,6 +500,9 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 
 					@Override
 					public void onCall() {
+						if (ActivateWindow.this.index != INDEX_ACCUMLATE_PAY) {
+							return;
+						}
 						AccumlatePayWindow apgw = new AccumlatePayWindow(
 								refreshCb);
 						content.addView(apgw.getWindow(),
@@ -519,6 +522,9 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 				
 				@Override
 				public void onCall() {
+					if (ActivateWindow.this.index != INDEX_LOBOR) {
+						return;
+					}
 					Labor51_Window book =  new Labor51_Window();
 					content.addView(book.getWindow(), new LayoutParams(-1,-1));
 				}
@@ -537,6 +543,9 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 			new ActivityPayInfoInvoker(new CallBackParam() {
 				@Override
 				public void onCall(Object... param) {
+					if (ActivateWindow.this.index != INDEX_ACTIVATE_PAY) {
+						return;
+					}
 					// The invoker delivers two Integer values, and they are passed on to
 					// ActivatePayWindow in the same order.
 					activatePayWindow = new ActivatePayWindow(null,((Integer) param[0]).intValue(),((Integer) param[1]).intValue());
@@ -576,6 +585,9 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 						new CallBack() {
 							@Override
 							public void onCall() {
+								if (ActivateWindow.this.index != INDEX_GOLD_EXCHANGE) {
+									return;
+								}
 								geWindow = new GoldExchangeWindow(
 										1, refreshCb);
 								content.addView(geWindow.getWindow(),
@@ -595,6 +607,9 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 						4, new CallBack() {
 							@Override
 							public void onCall() {
+								if (ActivateWindow.this.index != INDEX_SENIOR_EXCHANGE) {
+									return;
+								}
 								seWindow = new GoldExchangeWindow(
 										4, refreshCb);
 								content.addView(seWindow.getWindow(),
@@ -617,6 +632,9 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 				new StarCollectDataInvoke(new CallBack() {
 					@Override
 					public void onCall() {
+						if (ActivateWindow.this.index != INDEX_STAR_CARD_COLLECT) {
+							return;
+						}
 						sccWindow = new StarCardCollectWindow(refreshCb);
 						content.addView(sccWindow.getWindow(), new LayoutParams(
 								-1, -1));
@@ -763,6 +781,9 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 			Account.payData.setAllGetPayMoneyNum(tmp.getAllGetPayMoneyNum());
 			Account.payData.setNowGetPayBackMoneyNum(tmp.getNowGetPayBackMoneyNum());
 			
+			if (index != INDEX_CHARGE_BACK_MONEY) {
+				return;
+			}
 			PayBackMoneyWindow cbmWindow = new PayBackMoneyWindow();
 			chargeBackMoneyWindow = cbmWindow;
 			content.addView(cbmWindow.getWindow(), new LayoutParams(-1, -1));
@@ -793,6 +814,9 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 
 		@Override
 		protected void onOK() {
+			if (index != INDEX_MONTH_CARD) {
+				return;
+			}
 			mcWindow = new MoonCardWindow(refreshCb);
 			content.addView(mcWindow.getWindow(), new LayoutParams(-1, -1));
 			mcWindow.open(Account.everydayData.getMoonCardInfo());
@@ -833,6 +857,9 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 
 		@Override
 		protected void onOK() {
+			if (index != INDEX_GUAGUA_JOY) {
+				return;
+			}
 			joyWindow = new ScratchWindow();
 			content.addView(joyWindow.getWindow(), new LayoutParams(-1, -1));
 			joyWindow.show(tmp);
