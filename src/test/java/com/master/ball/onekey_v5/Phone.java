@@ -91,16 +91,11 @@ public class Phone {
 	public Phone start() {
 		if (started) {
 			// The game started by an earlier test of this JVM keeps its connector's socket to the stopped
-			// server: it is dropped, so that the game connects anew.
+			// server: it is closed as the game closes it, its reader threads ending, so that the game
+			// connects anew.
 			com.master.ball.network.NIOSocketConnector c = com.master.ball.network.NIOSocketConnector.getInstance();
-			try {
-				java.nio.channels.SocketChannel s = ReflectionHelpers.getField(c, "socket");
-				if (s != null)
-					s.close();
-			} catch (java.io.IOException e) {
-			}
-			ReflectionHelpers.setField(c, "socket", null);
-			ReflectionHelpers.setField(c, "isRunning", true);
+			if (ReflectionHelpers.getField(c, "socket") != null)
+				c.closeConnect();
 		}
 		started = true;
 		equip(RuntimeEnvironment.getApplication());
