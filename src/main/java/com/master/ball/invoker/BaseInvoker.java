@@ -28,10 +28,10 @@ public abstract class BaseInvoker implements CallBackParam {
 	private TimerManager timerManager = new TimerManager();
 	/** Set once the first CallBack of the current call has run; later ones are ignored. */
 	private boolean finished;
-	protected GameController gmaeCtl;
+	protected GameController gameCtl;
 
 	protected BaseInvoker() {
-		gmaeCtl = Config.getController();
+		gameCtl = Config.getController();
 	}
 
 	/** 启动前的操作 */

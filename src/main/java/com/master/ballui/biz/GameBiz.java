@@ -915,14 +915,14 @@ public class GameBiz extends BaseBiz{
 	 * 增加背包容量
 	 * @param userID 用户ID
 	 * @param backCount 购买个数
-	 * @param backItme 返回背包物品栏
+	 * @param backItem 返回背包物品栏
 	 * @param call 回调函数
 	 */
-	public void buyBackpack(int userID, int backCount, List<ItemData> backItme, CallBackParam call) throws GameException{
+	public void buyBackpack(int userID, int backCount, List<ItemData> backItem, CallBackParam call) throws GameException{
 		// Backpack expansion is sent as a ShopBuyReq carrying the count. The list for the returned
 		// item slots goes to the response.
 		ShopBuyReq req = new ShopBuyReq(userID, backCount);
-		ShopBuyResp resp = new ShopBuyResp(backItme, call);
+		ShopBuyResp resp = new ShopBuyResp(backItem, call);
 		socketConn.send(req, resp);
 	}
 	

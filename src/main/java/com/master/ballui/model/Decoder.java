@@ -420,7 +420,7 @@ public class Decoder {
 		return index;
 	}
 	
-	public static int decodeBackpack(List<SyncData<BackpackItem>> backItme, SyncCtrl ctrl, byte[] buf, int index) {
+	public static int decodeBackpack(List<SyncData<BackpackItem>> backItem, SyncCtrl ctrl, byte[] buf, int index) {
 		int len = BytesUtil.getInt(buf, index);
 		index += 4;
 		for (int k = 0; k < len; k++) {
@@ -430,7 +430,7 @@ public class Decoder {
 
 			sync.setCtrl(ctrl);
 			sync.setData(back);
-			backItme.add(sync);
+			backItem.add(sync);
 		}
 		return index;
 	}
@@ -446,13 +446,13 @@ public class Decoder {
 		return index;
 	}
 
-	public static int decodeBuyGiftBag(List<BackpackItem> backItme, byte[] buf, int index) {
+	public static int decodeBuyGiftBag(List<BackpackItem> backItem, byte[] buf, int index) {
 		int len = BytesUtil.getInt(buf, index);
 		index += 4;
 		for (int k = 0; k < len; k++) {
 			BackpackItem back = new BackpackItem();
 			index = decodeItem(back, buf, index);
-			backItme.add(back);
+			backItem.add(back);
 		}
 		return index;
 	}
@@ -1819,15 +1819,15 @@ public class Decoder {
 		
 		int arrayLen1=BytesUtil.getInt(buf, index);
 		index+=4;
-		List<LeagueMember> embersList=new ArrayList<LeagueMember>();
+		List<LeagueMember> membersList=new ArrayList<LeagueMember>();
 		if(arrayLen1>0){
 			for(int k=0;k<arrayLen1;k++){
 				LeagueMember lm=new LeagueMember();
 				index=decodeLeagueMember(lm, buf, index);
-				embersList.add(lm);
+				membersList.add(lm);
 			}
 		}
-		cl.setM_members(embersList);
+		cl.setM_members(membersList);
 		return index;
 	}
 	

@@ -48,12 +48,12 @@ public static void initGameMap()
 	int startOffset = (int)(Config.screenWidth * 40.0 / 800);
 	int hightOffset = (int)(Config.screenHeight * 100.0 / 480);
 	int bottomOffset = (int)(Config.screenHeight * 70.0 / 480);
-	int courtWeith = Config.screenWidth - startOffset * 2;
+	int courtWidth = Config.screenWidth - startOffset * 2;
 	int courtHeight = Config.screenHeight - hightOffset - bottomOffset;
 	
 	// Integer division drops leftover pixels. At 1280 wide the margin is 64, the court is 1152, a
 	// cell is 57, and 12 px go unused.
-	mUnitWidth = courtWeith / 20;
+	mUnitWidth = courtWidth / 20;
 	mUnitHeight = courtHeight / 10;
 	
 	mStartPointX = startOffset;

@@ -11,19 +11,19 @@ import java.util.List;
  * Response to 941. Decoded award items are added to the caller-supplied list.
  */
 public class ShopBuyResp extends BaseResp {
-	private List<ItemData> backItme;
+	private List<ItemData> backItem;
 
-	public ShopBuyResp(List<ItemData> backItme, CallBackParam call) {
+	public ShopBuyResp(List<ItemData> backItem, CallBackParam call) {
 		super(call);
-		this.backItme = backItme;
+		this.backItem = backItem;
 	}
 
 	/**
-	 * Fills backItme in place, so the caller reads its own list after the callback.
+	 * Fills backItem in place, so the caller reads its own list after the callback.
 	 */
 	@Override
 	public void fromBytes(byte[] buf, int index) {
-		Decoder.decodeAwardList(backItme, buf, index);
+		Decoder.decodeAwardList(backItem, buf, index);
 	}
 
 	@Override

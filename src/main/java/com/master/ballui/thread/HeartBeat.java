@@ -34,14 +34,14 @@ public class HeartBeat {
 
 	class Worker implements Runnable {
 		
-		int theradFlag;
+		int threadFlag;
 		
-		public Worker(int theradFlag) {
-			this.theradFlag = theradFlag;
+		public Worker(int threadFlag) {
+			this.threadFlag = threadFlag;
 		}
 
 		public void run() {
-			while (!isRunning && theradFlag == flag) {
+			while (!isRunning && threadFlag == flag) {
 				try {
 					Thread.sleep(sleepTime);
 				} catch (InterruptedException e) {

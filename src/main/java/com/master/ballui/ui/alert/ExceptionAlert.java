@@ -111,11 +111,11 @@ public class ExceptionAlert extends Alert implements View.OnClickListener {
 			try {
 				int code = jsn.getInt("code");
 				if(code == 0){
-					String accoutn = jsn.getJSONObject("desc").getString("acct");
+					String account = jsn.getJSONObject("desc").getString("acct");
 					String password = jsn.getJSONObject("desc").getString("pass");
 					PublicUtil.writeDataToSharedPreferences("lechao_basketball_account",uid);
 					PublicUtil.writeDataToSharedPreferences("lechao_basketball_password",token);
-					GameBiz.getInstance().login(accoutn, password, this);
+					GameBiz.getInstance().login(account, password, this);
 				}else{
 					String error = jsn.getString("desc");
 					if(error.contains("timed")){

@@ -68,7 +68,7 @@ public class BigWinnerWindow extends PopupWindow implements View.OnClickListener
 			R.drawable.big_winner_reward11, R.drawable.big_winner_reward12
 	};
 
-	private boolean isFalg = false;
+	private boolean isFlag = false;
 	private boolean isEnd = false;
 	private int focusIndex = 1;
 	/**

@@ -119,7 +119,7 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 	private Random rand;
 	private List<FightMVPInfo> fightMVPInfos;
 	private MatchResult result;
-	private TimerTask timerStask;
+	private TimerTask timerTask;
 	private int[][] shootEffectId = new int[][] {
 			{ R.drawable.shoot_effect_block_01, R.drawable.shoot_effect_block_02, R.drawable.shoot_effect_block_03, R.drawable.shoot_effect_block_04,
 					R.drawable.shoot_effect_block_05, R.drawable.shoot_effect_block_06, R.drawable.shoot_effect_block_07, R.drawable.shoot_effect_block_08,
@@ -145,7 +145,7 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 	private FrameLayout lyScore;
 	private MatchData[] match;
 
-	private Handler hanldler;
+	private Handler handler;
 	private Runnable playerSoundRun;
 	private static final int X = 0;
 	private static final int Y = 1;
@@ -182,7 +182,7 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 		fightMVPInfos = new ArrayList<FightMVPInfo>();
 		lyScore = (FrameLayout) window.findViewById(R.id.ly_score);
 		lyScoreTotal = (LinearLayout) window.findViewById(R.id.ly_score_total);
-		hanldler = new Handler();
+		handler = new Handler();
 		playerSoundRun = new Runnable() {
 
 			@Override
@@ -375,7 +375,7 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 				if(isEnd){
 					return;
 				}
-				hanldler.post(playerSoundRun);
+				handler.post(playerSoundRun);
 			}
 
 			@Override
@@ -645,7 +645,7 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 		}
 		// A 500 ms pause lets the reset placement settle before the next possession's timer
 		// starts.
-		hanldler.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				startAttackDefense();
@@ -1243,7 +1243,7 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 		if (!isAnim) {
 			endMatch();
 		} else {
-			hanldler.post(playerSoundRun);
+			handler.post(playerSoundRun);
 		}
 	}
 
@@ -1473,7 +1473,7 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 	private void startAttackDefense() {
 		// A fresh TimerTask is needed each possession because a TimerTask can be scheduled only
 		// once.
-		timerStask = new TimerTask() {
+		timerTask = new TimerTask() {
 
 			@Override
 			public void run() {
@@ -1486,7 +1486,7 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 				});
 			}
 		};
-		hanldler.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -1495,7 +1495,7 @@ public class FightWindow extends PopupWindow implements View.OnClickListener {
 				}
 				// The first tick comes 1 s after this call, then one every 500 ms.
 				timer = new Timer();
-				timer.scheduleAtFixedRate(timerStask, 0, 500);
+				timer.scheduleAtFixedRate(timerTask, 0, 500);
 			}
 		}, 1000);
 	}

@@ -33,7 +33,7 @@ public class FightingPreludeAlert extends BaseUI {
 	private WindowManager.LayoutParams params;
 	private LinearLayout playersLeft;
 	private LinearLayout playersRight;
-	private Animation.AnimationListener lightListrner;
+	private Animation.AnimationListener lightListener;
 	private Animation.AnimationListener playersListrner;
 	private Animation.AnimationListener vsListener;
 	private Animation.AnimationListener bgListener;
@@ -63,13 +63,13 @@ public class FightingPreludeAlert extends BaseUI {
             @Override            
             public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				// Returning true also blocks Back, so only lightListrner closes the dialog.
+				// Returning true also blocks Back, so only lightListener closes the dialog.
 				return true;
 			}  
         });
 		playersLeft = (LinearLayout)window.findViewById(R.id.left_players_ly);
 		playersRight = (LinearLayout)window.findViewById(R.id.right_players_ly);
-		lightListrner = new AnimUtils.PublicAnim(){
+		lightListener = new AnimUtils.PublicAnim(){
 			@Override
 			public void onAnimationEnd(Animation arg0) {
 				((FightWindow)controller.getFightingWindow()).open(src, target, result, matchType);
@@ -105,7 +105,7 @@ public class FightingPreludeAlert extends BaseUI {
 						animSet.addAnimation(rotatelAnim);
 						// Only the rotation carries the listener, so the chain advances once, not
 						// once per child animation.
-						rotatelAnim.setAnimationListener(lightListrner);
+						rotatelAnim.setAnimationListener(lightListener);
 						window.findViewById(R.id.light_img).startAnimation(animSet);
 					}
 				});

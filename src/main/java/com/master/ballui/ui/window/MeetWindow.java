@@ -92,7 +92,7 @@ public class MeetWindow extends PopupWindow implements View.OnClickListener {
 	 * False until the first showUI, so the award labels are replayed only on later shows; destory
 	 * clears it again.
 	 */
-	private boolean isFalg = false;
+	private boolean isFlag = false;
 	
 	private Call call = new Call();
 	
@@ -135,7 +135,7 @@ public class MeetWindow extends PopupWindow implements View.OnClickListener {
 	@Override
 	protected void destory() {
 		runing = false;
-		isFalg = false;
+		isFlag = false;
 		animText.removeView(expTv);
 		animText.removeView(goldTv);
 		animText.removeView(ingotTv);
@@ -149,10 +149,10 @@ public class MeetWindow extends PopupWindow implements View.OnClickListener {
 	public void showUI() {
 		super.showUI();
 		// On a repeat show, replay the label animation so the floating texts reappear.
-		if(isFalg){
+		if(isFlag){
 			setView(0,(short)0);
 		}
-		isFalg = true;
+		isFlag = true;
 		updateAccountInfo();
 		UmengUtil.getInstance().onPaperStart("meetwindow");
 	}

@@ -124,10 +124,10 @@ public class NewAccountBar implements View.OnClickListener {
 			int upgradeLevel = CacheMgr.levelExpCache.getLevelExprience(user.getLevel()).getLevelExp();
 			ViewUtil.setText(window, R.id.new_main_scene_account_tv_exp, levelExp + "/" + upgradeLevel);
 			RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams) window.findViewById(R.id.new_main_scene_account_exp_bg).getLayoutParams();
-			View expWitdhContent = window.findViewById(R.id.new_main_scene_account_exp_content);
+			View expWidthContent = window.findViewById(R.id.new_main_scene_account_exp_content);
 			// getWidth() is 0 before layout, so the bar stays empty until the content view is
 			// measured.
-			p1.width = (int) ((float) levelExp / upgradeLevel * expWitdhContent.getWidth());
+			p1.width = (int) ((float) levelExp / upgradeLevel * expWidthContent.getWidth());
 			window.findViewById(R.id.new_main_scene_account_exp_bg).setLayoutParams(p1);
 			ViewUtil.setText(window, R.id.new_main_scene_account_tv_physical, Account.user.getEnergy().getValue() + "/" + Account.user.getEnergy().getMax());
 

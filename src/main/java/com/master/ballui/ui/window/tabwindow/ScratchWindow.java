@@ -213,7 +213,7 @@ public class ScratchWindow implements View.OnClickListener, View.OnTouchListener
 			// for graying. Nonzero cells show the chosen player and that amount of diamonds.
 			if (arrRew[i] == 0) {
 				// 添加球员
-				Player p = equalsDrawabel(player.getHead());
+				Player p = equalsDrawable(player.getHead());
 				ViewUtil.setImage(iv, DataUtil.getScratchStarBg(p.getStar()));
 				new ImageViewCallBack(p.getHead(), "player_icon_00001", iv);
 				iv.setTag(null);
@@ -271,10 +271,10 @@ public class ScratchWindow implements View.OnClickListener, View.OnTouchListener
 	/**
 	 * 获取球员
 	 */
-	private Player equalsDrawabel(String drawName) {
+	private Player equalsDrawable(String drawName) {
 		Player p = CacheMgr.playerCache.getRandomPlayer();
 		if (p.getHead().equals(drawName) || p.getHead().equals("player_icon_00001")) {
-			p = equalsDrawabel(drawName);
+			p = equalsDrawable(drawName);
 		}
 		return p;
 	}
