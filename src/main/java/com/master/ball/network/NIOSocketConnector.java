@@ -247,7 +247,7 @@ public class NIOSocketConnector {
 					if(readyCount==0) continue;
 					Iterator<SelectionKey> keys = selector.selectedKeys().iterator();
 					while (keys.hasNext()) {
-						SelectionKey key = (SelectionKey) keys.next();
+						SelectionKey key = keys.next();
 						keys.remove(); // 不移除还会再select到
 						if (key.isReadable()) {
 							SocketChannel sc = (SocketChannel) key.channel();

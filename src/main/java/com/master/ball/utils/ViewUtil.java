@@ -406,7 +406,7 @@ public class ViewUtil {
                 if (totalProgress == 0)
                     width = totalWidth;
                 else
-                    width = (int) (totalWidth * curProgress / totalProgress);
+                    width = totalWidth * curProgress / totalProgress;
                 ViewGroup.LayoutParams params = iv.getLayoutParams();
                 params.width = width;
                 iv.setLayoutParams(params);

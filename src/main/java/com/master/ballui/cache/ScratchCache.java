@@ -35,7 +35,7 @@ public class ScratchCache extends FileCache {
 		int[] arr = null;
 		if(scratch != null){
 			int index = new Random().nextInt(scratch.getArrList().size());
-			arr = (int[])scratch.getArrList().get(index);
+			arr = scratch.getArrList().get(index);
 		}
 		return arr;
 	}

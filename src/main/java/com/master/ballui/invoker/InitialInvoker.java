@@ -20,7 +20,7 @@ public class InitialInvoker extends BaseInvoker{
 	protected void fire() throws GameException {
 		// Reads only the first task target, so an empty target list throws; type2 is narrowed to
 		// short and wraps outside -32768..32767.
-		GameBiz.getInstance().touchDialogue(Account.user.getId(), (short)((ItemData)qi.getQuest().getTaskTarget().get(0)).getType2(), ((ItemData)qi.getQuest().getTaskTarget().get(0)).getType3());	
+		GameBiz.getInstance().touchDialogue(Account.user.getId(), (short)qi.getQuest().getTaskTarget().get(0).getType2(), qi.getQuest().getTaskTarget().get(0).getType3());	
 	}
 
 	protected String loadingMsg() {

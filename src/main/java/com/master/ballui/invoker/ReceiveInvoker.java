@@ -45,7 +45,7 @@ public class ReceiveInvoker extends BaseInvoker{
 		// Reads only the first task target, so an empty target list throws; type2 is narrowed to
 		// short.
 		if(flag == 2)
-			GameBiz.getInstance().touchDialogue(Account.user.getId(), (short)((ItemData)qi.getQuest().getTaskTarget().get(0)).getType2(), ((ItemData)qi.getQuest().getTaskTarget().get(0)).getType3());	
+			GameBiz.getInstance().touchDialogue(Account.user.getId(), (short)qi.getQuest().getTaskTarget().get(0).getType2(), qi.getQuest().getTaskTarget().get(0).getType3());	
 	}
 
 	protected String loadingMsg() {

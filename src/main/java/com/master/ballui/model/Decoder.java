@@ -751,24 +751,24 @@ public class Decoder {
 				break;
 			// 体力
 			case 503:
-				Account.user.getEnergy().setValue((int) item.getType3());
+				Account.user.getEnergy().setValue(item.getType3());
 				Account.user.getEnergy().setLastUpdateTime((int) (Config.serverTime() / 1000));
 				break;
 			// 最大体力
 			case 502:
-				Account.user.getEnergy().setMax((int) item.getType3());
+				Account.user.getEnergy().setMax(item.getType3());
 				break;
 			// 升星石
 			case 1008:
-				Account.user.setUpStarStone((int) item.getType3());
+				Account.user.setUpStarStone(item.getType3());
 				break;
 			// 体力药丸
 			case 1009:
-				Account.user.setPhysicalPill((int) item.getType3());
+				Account.user.setPhysicalPill(item.getType3());
 				break;
 			// 经验
 			case 1002:
-				Account.team.setExp((int) item.getType3());
+				Account.team.setExp(item.getType3());
 				break;
 			// vip等级
 			case 505:
@@ -780,29 +780,29 @@ public class Decoder {
 				break;
 			// 世界BOSS行动力
 			case 1010:
-				Account.user.setBossAttackPoint((int) item.getType3());
+				Account.user.setBossAttackPoint(item.getType3());
 				break;
 			// 充值元宝数
 			case 504:
-				Account.user.setRechargeIngotCount((int) item.getType3());
+				Account.user.setRechargeIngotCount(item.getType3());
 				break;
 			//扫荡券数
 			case 1003:
 			case 11003:
-				Account.user.setTreasure((int) item.getType3());
+				Account.user.setTreasure(item.getType3());
 				break;
 			//荣耀值
 			case 1011:
-				Account.user.setGlory((int) item.getType3());
+				Account.user.setGlory(item.getType3());
 				break;
 			//契约值
 			case 1012:
-				Account.user.setContract((int) item.getType3());
+				Account.user.setContract(item.getType3());
 				break;
 			//金币
 			case 1001:
 			case 11001:
-				Account.user.setGoldCorn((int) item.getType3());
+				Account.user.setGoldCorn(item.getType3());
 				break;
 			}
 		}

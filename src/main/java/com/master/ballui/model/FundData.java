@@ -43,8 +43,8 @@ public class FundData {
 		FundData fd = new FundData();
 		StringBuilder buf = new StringBuilder(line);
 		fd.setNum(Integer.parseInt(StringUtil.removeCsv(buf)));
-		fd.setCost((ItemData) GlobalUtil.removeCsv(buf).get(0));
-		fd.setGet((ItemData) GlobalUtil.removeCsv(buf).get(0));
+		fd.setCost(GlobalUtil.removeCsv(buf).get(0));
+		fd.setGet(GlobalUtil.removeCsv(buf).get(0));
 		return fd;
 	}
 }

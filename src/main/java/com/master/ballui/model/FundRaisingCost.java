@@ -33,7 +33,7 @@ public class FundRaisingCost {
 		FundRaisingCost pc = new FundRaisingCost();
 		StringBuilder buf = new StringBuilder(line);
 		pc.setTimes(Integer.parseInt(StringUtil.removeCsv(buf)));
-		pc.setCost((ItemData) GlobalUtil.removeCsv(buf).get(0));
+		pc.setCost(GlobalUtil.removeCsv(buf).get(0));
 		return pc;
 	}
 }

@@ -44,7 +44,7 @@ public class FundRaisingGet {
 		StringBuilder buf = new StringBuilder(line);
 		frg.setLv(Integer.parseInt(StringUtil.removeCsv(buf)));
 		frg.setTimes(Integer.parseInt(StringUtil.removeCsv(buf)));
-		frg.setGet((ItemData) GlobalUtil.removeCsv(buf).get(0));
+		frg.setGet(GlobalUtil.removeCsv(buf).get(0));
 		return frg;
 	}
 }

@@ -57,7 +57,7 @@ public class GoldExchange {
 		item.setId(Integer.parseInt(StringUtil.removeCsv(buf)));
 		item.setDailyTimes(Integer.parseInt(StringUtil.removeCsv(buf)));
 		item.setExchangeList(GlobalUtil.removeCsv(buf));
-		item.setGoldItem((ItemData) GlobalUtil.removeCsv(buf).get(0));
+		item.setGoldItem(GlobalUtil.removeCsv(buf).get(0));
 		return item;
 	}
 }

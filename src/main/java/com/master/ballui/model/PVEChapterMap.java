@@ -48,7 +48,7 @@ public class PVEChapterMap {
 		Collections.sort(list, new Comparator<Stage>() {
 			@Override
 			public int compare(Stage object1, Stage object2) {
-				return (int) (object2.getId() - object1.getId());
+				return object2.getId() - object1.getId();
 			}
 
 		});

@@ -176,7 +176,7 @@ public class PvpObject {
 		// The base rises 1.5 per user level from 83 at level 20. For example, user 30 gives 98,
 		// and against opponent 25 that becomes 98 − 6 = 92. The final value is kept within 50–260.
 		int val = (int)(83.0 + (Account.user.getLevel() - 20) * 1.5);
-		int p = (int)(Account.user.getLevel() - level);
+		int p = Account.user.getLevel() - level;
 
 		if (p >= 0) {
 			val = (int)(val - 1.2 * p);
@@ -212,7 +212,7 @@ public class PvpObject {
 			val = (int)(59.0 + (Account.user.getLevel() - 7) * 1.4);
 		}
 
-		int p = (int)(Account.user.getLevel() - level);
+		int p = Account.user.getLevel() - level;
 
 		if (p >= 0) {
 			val = (int)(val - 1.2 * p);

@@ -43,8 +43,8 @@ public class StarCardCollect {
 		StringBuilder buf = new StringBuilder(csv);
 		StarCardCollect item = new StarCardCollect();
 		item.setId(Integer.parseInt(StringUtil.removeCsv(buf)));
-		item.setCollectItem((ItemData) GlobalUtil.removeCsv(buf).get(0));
-		item.setRewardItem((ItemData) GlobalUtil.removeCsv(buf).get(0));
+		item.setCollectItem(GlobalUtil.removeCsv(buf).get(0));
+		item.setRewardItem(GlobalUtil.removeCsv(buf).get(0));
 		return item;
 	}
 }

@@ -113,8 +113,8 @@ public class WorldBossPara {
         data.setEndTime(StringUtil.removeCsvStringAry_(sb));
         // Only the first entry of each cost field is kept. The cast throws ClassCastException if
         // that entry is not an ItemData.
-        data.setDoubleGloryCost((ItemData) GlobalUtil.removeCsv(sb).get(0));
-        data.setCDClearCost((ItemData) GlobalUtil.removeCsv(sb).get(0));
+        data.setDoubleGloryCost(GlobalUtil.removeCsv(sb).get(0));
+        data.setCDClearCost(GlobalUtil.removeCsv(sb).get(0));
         data.setCDMin(Integer.parseInt(StringUtil.removeCsv(sb)));
         data.setCDMax(Integer.parseInt(StringUtil.removeCsv(sb)));
         data.setBossHp(Integer.parseInt(StringUtil.removeCsv(sb)));

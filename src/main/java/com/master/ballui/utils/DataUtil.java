@@ -1418,11 +1418,11 @@ public class DataUtil {
 			  ViewUtil.setText(window, R.id.new_main_scene_account_tv_physical, Account.user.getEnergy().getValue() + "/" + Account.user.getEnergy().getMax());
 				
 				//计算并改变体力条长度  
-				View ivEnereyPro=(View)window.findViewById(R.id.ivEnereyPro);
+				View ivEnereyPro=window.findViewById(R.id.ivEnereyPro);
 				if(ivEnereyPro!=null){
 					
 					FrameLayout.LayoutParams ivEnereyParams=(FrameLayout.LayoutParams)window.findViewById(R.id.ivEnereyPro).getLayoutParams();
-					View editEnergeProgress = (View)window.findViewById(R.id.new_main_scene_account_physical);
+					View editEnergeProgress = window.findViewById(R.id.new_main_scene_account_physical);
 					if(editEnergeProgress!=null) {
 						int width = editEnergeProgress.getMeasuredWidth();
 						// Multiply before dividing so integer division does not round the ratio to
@@ -1520,7 +1520,7 @@ public class DataUtil {
 		
 		rewardLayout.removeAllViews();
 		for(int i=0;i<crity.getReward().size();i++){
-			ItemData item =(ItemData) crity.getReward().get(i);
+			ItemData item =crity.getReward().get(i);
 			View v2 = Config.getController().inflate(R.layout.reward_item_layout);
 			ViewUtil.setBackground(v2, R.id.rewIcon, item.fromTypeIcon());
 			ViewUtil.setText(v2, R.id.rewItemName, " x "+item.getType3());
@@ -2047,7 +2047,7 @@ public class DataUtil {
 		List<BackpackItem> tmpList = new ArrayList<BackpackItem>();
 		
 		//取得活动的开始时间与结束时间
-		ActivityScheduleItem scheduleItem = (ActivityScheduleItem)Account.everydayData.getScheduleData().getData().get(2);
+		ActivityScheduleItem scheduleItem = Account.everydayData.getScheduleData().getData().get(2);
 		
 		
 		

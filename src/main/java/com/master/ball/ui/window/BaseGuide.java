@@ -198,8 +198,8 @@ public abstract class BaseGuide extends Alert{
 	 * values are relative to its parent, not the screen.
 	 */
 	protected void clickListerView(View v) {
-		int[] location = new int[] { (int) listerView.getLeft(),
-				(int) listerView.getTop() };
+		int[] location = new int[] { listerView.getLeft(),
+				listerView.getTop() };
 		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
 				SystemClock.uptimeMillis(), 0, location[0] + 5,
 				location[1] + 5, 0));

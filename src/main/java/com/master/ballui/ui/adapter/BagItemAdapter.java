@@ -98,7 +98,7 @@ public class BagItemAdapter extends SuperAdapter {
 					holder.tvUp.setText(Config.getController().getResources()
 							.getString(R.string.equipment_used));
 					ViewUtil.setVisible(holder.tvEquipedPlayer);
-					String name = ((BackpackItem) Account.team.getBackItem().get(i))
+					String name = Account.team.getBackItem().get(i)
 							.getItemInfo().getName();
 					holder.tvEquipedPlayer
 							.setText(new StringBuilder(String.valueOf(name)).append("已穿戴").toString());

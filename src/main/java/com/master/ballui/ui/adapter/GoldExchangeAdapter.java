@@ -60,11 +60,11 @@ public class GoldExchangeAdapter extends ObjectAdapter {
 				RewardReceivedItem receiveItems1 = null;
 				RewardReceivedItem receiveItems2 = null;
 				if (type == 1) {
-					receiveItems1 = (RewardReceivedItem) Account.everydayData.getExchangedMap().get(lhs.getId());
-					receiveItems2 = (RewardReceivedItem) Account.everydayData.getExchangedMap().get(rhs.getId());
+					receiveItems1 = Account.everydayData.getExchangedMap().get(lhs.getId());
+					receiveItems2 = Account.everydayData.getExchangedMap().get(rhs.getId());
 				} else if (type == 4) {
-					receiveItems1 = (RewardReceivedItem) Account.everydayData.getSeniorExchangedMap().get(lhs.getId());
-					receiveItems2 = (RewardReceivedItem) Account.everydayData.getSeniorExchangedMap().get(rhs.getId());
+					receiveItems1 = Account.everydayData.getSeniorExchangedMap().get(lhs.getId());
+					receiveItems2 = Account.everydayData.getSeniorExchangedMap().get(rhs.getId());
 				}
 
 				// A missing record counts as zero uses, so the offer is still available.
@@ -140,9 +140,9 @@ public class GoldExchangeAdapter extends ObjectAdapter {
 		String title = controller.getResources().getString(R.string.gold_exchange_title);
 		RewardReceivedItem receiveItems = null;
 		if (type == 1) {
-			receiveItems = (RewardReceivedItem) Account.everydayData.getExchangedMap().get(item.getId());
+			receiveItems = Account.everydayData.getExchangedMap().get(item.getId());
 		} else if (type == 4) {
-			receiveItems = (RewardReceivedItem) Account.everydayData.getSeniorExchangedMap().get(item.getId());
+			receiveItems = Account.everydayData.getSeniorExchangedMap().get(item.getId());
 		}
 		int times = 0;
 		int totalTimes = item.getDailyTimes();

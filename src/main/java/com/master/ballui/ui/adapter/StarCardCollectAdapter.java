@@ -59,8 +59,8 @@ public class StarCardCollectAdapter extends ObjectAdapter {
 		controller = Config.getController();
 		// The activity window is read once, from schedule entry 2, when the adapter is built. Only
 		// items received strictly between these two bounds count toward any requirement.
-		startTime = ((ActivityScheduleItem) Account.everydayData.getScheduleData().getData().get(2)).getStartTime();
-		endTime = ((ActivityScheduleItem) Account.everydayData.getScheduleData().getData().get(2)).getEndTime();
+		startTime = Account.everydayData.getScheduleData().getData().get(2).getStartTime();
+		endTime = Account.everydayData.getScheduleData().getData().get(2).getEndTime();
 	}
 
 	/**
@@ -75,8 +75,8 @@ public class StarCardCollectAdapter extends ObjectAdapter {
 				public int compare(StarCardCollect object1, StarCardCollect object2) {
 
 					// 检查两个model的状态，差异化排序，状态1《状态2《状态3
-					RewardReceivedItem receiveItems1 = (RewardReceivedItem) Account.everydayData.getStarCollecteGetMap().get(object1.getId());
-					RewardReceivedItem receiveItems2 = (RewardReceivedItem) Account.everydayData.getStarCollecteGetMap().get(object2.getId());
+					RewardReceivedItem receiveItems1 = Account.everydayData.getStarCollecteGetMap().get(object1.getId());
+					RewardReceivedItem receiveItems2 = Account.everydayData.getStarCollecteGetMap().get(object2.getId());
 
 					// Claimed state is checked before ownership, so a claimed entry never moves up
 					// just because its requirement is still satisfied.
@@ -164,7 +164,7 @@ public class StarCardCollectAdapter extends ObjectAdapter {
 		StarCardCollect item = (StarCardCollect) content.get(position);
 		boolean isGet = false;
 
-		RewardReceivedItem receiveItems = (RewardReceivedItem) Account.everydayData.getStarCollecteGetMap().get(item.getId());
+		RewardReceivedItem receiveItems = Account.everydayData.getStarCollecteGetMap().get(item.getId());
 
 		if (receiveItems != null && receiveItems.getReceiveTimes() > 0) {
 			isGet = true;

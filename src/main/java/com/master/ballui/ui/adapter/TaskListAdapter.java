@@ -119,7 +119,7 @@ public class TaskListAdapter extends ObjectAdapter {
 		// Holder pattern: child views are looked up once per inflated row and kept in the tag, and
 		// recycled rows reuse them.
 		if (convertView == null) {
-			convertView = (View) Config.getController().inflate(getLayoutId());
+			convertView = Config.getController().inflate(getLayoutId());
 			holder = new ViewHolder();
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.desc = (TextView) convertView.findViewById(R.id.desc);

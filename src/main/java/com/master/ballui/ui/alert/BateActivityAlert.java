@@ -48,7 +48,7 @@ public class BateActivityAlert extends Alert implements View.OnClickListener{
 				// Entry 11 of the schedule data is taken as this event's item. If that entry is
 				// missing, the window opens without a time check. If there is no schedule data,
 				// nothing happens.
-				ActivityScheduleItem donateItem = (ActivityScheduleItem)scheduleData.getData().get(11);
+				ActivityScheduleItem donateItem = scheduleData.getData().get(11);
 				if (donateItem != null) {
 					// The times are seconds. 1000L keeps the product in long, since for example
 					// 3,000,000 s * 1000 exceeds int.

@@ -195,7 +195,7 @@ public class LeagueInviteOutHelpAlert extends Alert implements View.OnClickListe
 
 			ViewUtil.setImage(ivBg, DataUtil.getStarListItemBg(item.getItemInfo().getStar()));
 
-			Player p = (Player) CacheMgr.playerCache.getProperty(item.getId());
+			Player p = CacheMgr.playerCache.getProperty(item.getId());
 			new ImageViewCallBack(p.getHead(), "player_icon_00001", iv);
 			ViewUtil.setImage(pos, p.getPosDrawResId());
 			// The tag is the entry's position in the full list, boxed as a Short.

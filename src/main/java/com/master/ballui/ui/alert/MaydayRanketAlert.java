@@ -19,7 +19,7 @@ public class MaydayRanketAlert extends Alert {
 	public void show(String tip, String msg, int scheduleFlag) {
 		content = controller.inflate(LAYOUT_RES);
 		ViewUtil.setImage(content.findViewById(R.id.tip), tip);
-		ActivityScheduleItem acItem = (ActivityScheduleItem)
+		ActivityScheduleItem acItem =
 				Account.everydayData.getScheduleData().getData().get(scheduleFlag);
 		ViewUtil.setText(content, R.id.title, "活动时间："+
 				DateUtil.getDate(acItem.getStartTime())+"~"+

@@ -369,8 +369,8 @@ public class DailyTaskWindow extends PopupWindow implements OnClickListener {
                 tvRecieved.setTextColor(0xFF7BCC53);
             }
             tvNeedScore.setText("" + (int) reward.getNeedScore());
-            ItemData rewardData = (ItemData) reward.getReward().get(0);
-            tvRecieved.setText(((ItemData) reward.getReward().get(0)).fromTypeCnName() + "*" + rewardData.getType3());
+            ItemData rewardData = reward.getReward().get(0);
+            tvRecieved.setText(reward.getReward().get(0).fromTypeCnName() + "*" + rewardData.getType3());
 
             // A reward is claimable when the score reaches it and its index is above
             // rewardReceived. An index equal to or below rewardReceived counts as already claimed

@@ -126,7 +126,7 @@ public class FormPosInfoWindow extends PopupWindow implements
 		// An index past the end of the team opens an empty slot, and pIndex is pinned to the team
 		// size so that a later exchange appends rather than replaces.
 		if (index < Account.team.getBackItem().size()) {
-			this.curPlayer = (BackpackItem) Account.team.getBackItem().get(index);
+			this.curPlayer = Account.team.getBackItem().get(index);
 			showPlayer();
 			checkFullLevel(curPlayer);
 			initPlayerEquip();
@@ -331,7 +331,7 @@ public class FormPosInfoWindow extends PopupWindow implements
 				equBtns[equ.getBodyLocation() - 1].setTag(item);
 				ViewUtil.setHide(ivEquAdd[i]);
 				ivEquAdd[equ.getBodyLocation() - 1].clearAnimation();
-				Equipment equip = (Equipment) CacheMgr.equipmentCache
+				Equipment equip = CacheMgr.equipmentCache
 						.getEquipment(item.getId());
 				equBtns[equ.getBodyLocation() - 1].setImageDrawable(controller
 						.getDrawable(equip.getIcon()));

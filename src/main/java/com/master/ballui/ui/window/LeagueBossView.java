@@ -46,17 +46,17 @@ public class LeagueBossView extends TabWindow implements View.OnClickListener{
 		// been set by open before any click.
 		if (v == ivBoss1) {
 			if (vo.getM_topthree().size() > 0){
-				LeagueVO.GuildMemberTop eldestBrother = (LeagueVO.GuildMemberTop) vo.getM_topthree().get(0);				
+				LeagueVO.GuildMemberTop eldestBrother = vo.getM_topthree().get(0);				
 				openInviteUI(eldestBrother.getM_uid());
 			}
 		}  else if (v == ivBoss2) {
 			if (vo.getM_topthree().size() > 1) {
-				LeagueVO.GuildMemberTop eldestBrother = (LeagueVO.GuildMemberTop) vo.getM_topthree().get(1);				
+				LeagueVO.GuildMemberTop eldestBrother = vo.getM_topthree().get(1);				
 				openInviteUI(eldestBrother.getM_uid());
 			}
 		} else if (v == ivBoss3) {
 			if (vo.getM_topthree().size() > 2) {
-				LeagueVO.GuildMemberTop eldestBrother = (LeagueVO.GuildMemberTop) vo.getM_topthree().get(2);				
+				LeagueVO.GuildMemberTop eldestBrother = vo.getM_topthree().get(2);				
 				openInviteUI(eldestBrother.getM_uid());
 			}
 		} else if (v.getId() == R.id.mobai_btn) {
@@ -90,17 +90,17 @@ public class LeagueBossView extends TabWindow implements View.OnClickListener{
 			return;
 		}
 		// Slots beyond the list size, or with a null entry, keep whatever they showed before.
-		LeagueVO.GuildMemberTop eldestBrother = (LeagueVO.GuildMemberTop) vo.getM_topthree().get(0);
+		LeagueVO.GuildMemberTop eldestBrother = vo.getM_topthree().get(0);
 		if (null != eldestBrother) {
 			setValue(window.findViewById(R.id.boss_1), eldestBrother);
 		}
 		if (vo.getM_topthree().size() >= 2) {
-			eldestBrother = (LeagueVO.GuildMemberTop) vo.getM_topthree().get(1);
+			eldestBrother = vo.getM_topthree().get(1);
 			if (null != eldestBrother) {
 				setValue(window.findViewById(R.id.boss_2), eldestBrother);
 			}
 			if (vo.getM_topthree().size() >= 3) {
-				eldestBrother = (LeagueVO.GuildMemberTop) vo.getM_topthree().get(2);
+				eldestBrother = vo.getM_topthree().get(2);
 				if (null != eldestBrother) {
 					setValue(window.findViewById(R.id.boss_3), eldestBrother);
 				}

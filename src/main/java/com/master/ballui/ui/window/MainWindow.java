@@ -70,7 +70,7 @@ public class MainWindow extends PopupWindow {
 
 		new SyncActivityInfoInvoker(ACTIVITY_FLAG_MOONCARD).start();
 		// 五一活动
-		ActivityScheduleItem item1 = (ActivityScheduleItem) Account.everydayData.getScheduleData().getData().get(7);
+		ActivityScheduleItem item1 = Account.everydayData.getScheduleData().getData().get(7);
 		if (item1 != null && Account.user.getLevel() >= 5) {
 			// Seconds times 1000L gives milliseconds in long arithmetic: 1,500,000,000 s becomes
 			// 1,500,000,000,000 ms. Both window ends are excluded.
@@ -231,7 +231,7 @@ public class MainWindow extends PopupWindow {
 		protected void onOK() {
 			activateFalg++;
 			if (activateFalg == ACTIVITY_FLAG_GOODEXCHANGE) {
-				ActivityScheduleItem goodExchangeItem = (ActivityScheduleItem) Account.everydayData.getScheduleData().getData().get(ACTIVITY_FLAG_GOODEXCHANGE);
+				ActivityScheduleItem goodExchangeItem = Account.everydayData.getScheduleData().getData().get(ACTIVITY_FLAG_GOODEXCHANGE);
 				if (goodExchangeItem != null) {
 					long startTime = goodExchangeItem.getStartTime() * 1000L;
 					long endTime = goodExchangeItem.getEndTime() * 1000L;
@@ -243,7 +243,7 @@ public class MainWindow extends PopupWindow {
 				activateFalg++;
 			}
 			if (activateFalg == ACTIVITY_FLAG_SENIOREXCHANGE) {
-				ActivityScheduleItem goodExchangeItem = (ActivityScheduleItem) Account.everydayData.getScheduleData().getData().get(ACTIVITY_FLAG_ACCUMLATE_PAY);
+				ActivityScheduleItem goodExchangeItem = Account.everydayData.getScheduleData().getData().get(ACTIVITY_FLAG_ACCUMLATE_PAY);
 				if (goodExchangeItem != null) {
 					long startTime = goodExchangeItem.getStartTime() * 1000L;
 					long endTime = goodExchangeItem.getEndTime() * 1000L;
@@ -262,7 +262,7 @@ public class MainWindow extends PopupWindow {
 				activateFalg++;
 			}
 			if (activateFalg == ACTIVITY_FLAG_STARCOLLECT) {
-				ActivityScheduleItem goodExchangeItem = (ActivityScheduleItem) Account.everydayData.getScheduleData().getData().get(ACTIVITY_FLAG_SENIOREXCHANGE);
+				ActivityScheduleItem goodExchangeItem = Account.everydayData.getScheduleData().getData().get(ACTIVITY_FLAG_SENIOREXCHANGE);
 				if (goodExchangeItem != null) {
 					long startTime = goodExchangeItem.getStartTime() * 1000L;
 					long endTime = goodExchangeItem.getEndTime() * 1000L;

@@ -215,8 +215,8 @@ public class MeetWindow extends PopupWindow implements View.OnClickListener {
 			ViewUtil.setText(window, R.id.consume, meet.getConsume());
 			// The first two award entries carry gold (1001) and exp (1002) in either order; this
 			// picks by type and assumes the list holds at least two entries.
-			ViewUtil.setText(window, R.id.golds, (((ItemData)meet.getAward().get(0)).getType1()==1001) ? ((ItemData)meet.getAward().get(0)).getType3() : ((ItemData)meet.getAward().get(1)).getType3());
-			ViewUtil.setText(window, R.id.exp, (((ItemData)meet.getAward().get(1)).getType1()==1002) ? ((ItemData)meet.getAward().get(1)).getType3() : ((ItemData)meet.getAward().get(0)).getType3());
+			ViewUtil.setText(window, R.id.golds, (meet.getAward().get(0).getType1()==1001) ? meet.getAward().get(0).getType3() : meet.getAward().get(1).getType3());
+			ViewUtil.setText(window, R.id.exp, (meet.getAward().get(1).getType1()==1002) ? meet.getAward().get(1).getType3() : meet.getAward().get(0).getType3());
 		}catch(GameException e){
 			controller.alert(e.getMessage());
 		}

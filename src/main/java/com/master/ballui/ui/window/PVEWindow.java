@@ -289,7 +289,7 @@ public class PVEWindow extends BaseListView implements OnClickListener{
 				try {
 					// The unlock level is read from the first counterpart of the first stage of
 					// the target event's first chapter.
-					int openLevel = ((Counterpart) ((Stage) ((PVEChapterMap) CacheMgr.pveChapterCache.getContent(index + 1).get(0)).getListStage().get(0)).getLcp().get(0)).getOpenLevel();
+					int openLevel = CacheMgr.pveChapterCache.getContent(index + 1).get(0).getListStage().get(0).getLcp().get(0).getOpenLevel();
 					if (Account.user.getLevel()<openLevel){
 						controller.alert(openLevel + StringUtil.getResString(R.string.openpve));
 						return;

@@ -121,8 +121,8 @@ public class StarUpgradeWindow extends PopupWindow implements View.OnClickListen
 		} else if (v.getId() == R.id.btnStarup) {
 			// Stars above 5 are capped at 5 for the cost lookup, for example star 6 reads the
 			// star-5 entry.
-			short star = (short) (item.getItemInfo().getStar() > 5 ? 5 : item
-					.getItemInfo().getStar());
+			short star = item.getItemInfo().getStar() > 5 ? 5 : item
+					.getItemInfo().getStar();
 			List<ItemData> materialNeed = CacheMgr.starAdvanceCache
 					.getStarAdvance(star).getMaterialList();
 			for (ItemData itemData : materialNeed) {

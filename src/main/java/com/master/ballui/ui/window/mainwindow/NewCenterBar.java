@@ -253,10 +253,10 @@ public class NewCenterBar implements View.OnClickListener, View.OnTouchListener 
 		// keep their current visibility.
 		if (scheduleData != null && scheduleData.getData() != null) {
 			// 设置活动时间星期
-			long startTime = ((ActivityScheduleItem) scheduleData.getData()
-					.get(3)).getStartTime() * 1000l;
-			long endTime = ((ActivityScheduleItem) scheduleData.getData()
-					.get(3)).getEndTime() * 1000l;
+			long startTime = scheduleData.getData()
+					.get(3).getStartTime() * 1000l;
+			long endTime = scheduleData.getData()
+					.get(3).getEndTime() * 1000l;
 			if (Config.serverTime() > startTime
 					&& Config.serverTime() < endTime) {
 				ViewUtil.setVisible(centerBar, R.id.barPayBack);
@@ -264,10 +264,10 @@ public class NewCenterBar implements View.OnClickListener, View.OnTouchListener 
 				ViewUtil.setGone(centerBar, R.id.barPayBack);
 			}
 
-			startTime = ((ActivityScheduleItem) scheduleData.getData()
-					.get(5)).getStartTime() * 1000l;
-			endTime = ((ActivityScheduleItem) scheduleData.getData()
-					.get(5)).getEndTime() * 1000l;
+			startTime = scheduleData.getData()
+					.get(5).getStartTime() * 1000l;
+			endTime = scheduleData.getData()
+					.get(5).getEndTime() * 1000l;
 			if (Config.serverTime() > startTime
 					&& Config.serverTime() < endTime) {
 				ViewUtil.setVisible(centerBar, R.id.barMyaday);
@@ -275,11 +275,11 @@ public class NewCenterBar implements View.OnClickListener, View.OnTouchListener 
 				ViewUtil.setGone(centerBar, R.id.barMyaday);
 			}
 
-			startTime = ((ActivityScheduleItem) scheduleData.getData()
-					.get(7)).getStartTime() * 1000l;
+			startTime = scheduleData.getData()
+					.get(7).getStartTime() * 1000l;
 			// The Holiday window ends at getCloseTime(), not getEndTime().
-			endTime = ((ActivityScheduleItem) scheduleData.getData()
-					.get(7)).getCloseTime() * 1000l;
+			endTime = scheduleData.getData()
+					.get(7).getCloseTime() * 1000l;
 			if (Config.serverTime() > startTime
 					&& Config.serverTime() < endTime) {
 				ViewUtil.setVisible(centerBar, R.id.barHoliday);

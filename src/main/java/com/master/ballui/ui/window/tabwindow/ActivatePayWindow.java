@@ -88,7 +88,7 @@ public class ActivatePayWindow extends TabWindow {
         // The Handler binds to the thread that builds the window. Timer ticks are posted back
         // through it because the Timer runs on its own thread and must not touch the TextView.
         handler = new Handler();
-        endTime = ((ActivityScheduleItem) Account.everydayData.getScheduleData().getData().get(11)).getEndTime();
+        endTime = Account.everydayData.getScheduleData().getData().get(11).getEndTime();
         // endTime is in seconds and serverTime in milliseconds. An endTime of 1000 with a
         // serverTime of 940000 gives 60 seconds left.
         remainTime = (int)(endTime - Config.serverTime() / 1000L);

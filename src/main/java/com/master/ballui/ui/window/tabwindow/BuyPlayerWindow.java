@@ -42,9 +42,9 @@ public class BuyPlayerWindow extends ChargeMoneyWindow implements View.OnClickLi
 		TextView tvTime = (TextView) window.findViewById(R.id.activity_time);
 		ActivityScheduleData scheduleData = Account.everydayData.getScheduleData();
 		if (scheduleData != null && scheduleData.getData() != null) {
-			ActivityScheduleItem item = (ActivityScheduleItem) scheduleData.getData().get(2);
+			ActivityScheduleItem item = scheduleData.getData().get(2);
 			// If schedule data or this entry is missing, the time text keeps its layout default.
-			ActivityScheduleItem scheduleItem = (ActivityScheduleItem) scheduleData.getData().get(9);
+			ActivityScheduleItem scheduleItem = scheduleData.getData().get(9);
 			if (scheduleItem != null) {
 				// Schedule times are in seconds. They are multiplied by 1000 because Date takes
 				// milliseconds.

@@ -89,8 +89,8 @@ public class GoldExchangeWindow implements View.OnClickListener {
 		}
 		handler = new Handler();
 		// type doubles as the index into the schedule list, so it must be a valid position there.
-		endTime = ((ActivityScheduleItem) Account.everydayData
-				.getScheduleData().getData().get(type)).getEndTime();
+		endTime = Account.everydayData
+				.getScheduleData().getData().get(type).getEndTime();
 		// endTime is in seconds and server time is divided by 1000 to match. For example, end
 		// 1000060 against server time 1000000000 ms gives 60 seconds. It is zero or negative once
 		// the entry has ended.

@@ -59,8 +59,8 @@ public class PayBackMoneyWindow implements OnClickListener {
 	public void show() {
 		// Seconds until schedule item 3 ends. The value is zero or negative once it has ended, so
 		// the first tick shows the over state.
-		time = ((ActivityScheduleItem) Account.everydayData.getScheduleData()
-				.getData().get(3)).getEndTime()
+		time = Account.everydayData.getScheduleData()
+				.getData().get(3).getEndTime()
 				- (int) (Config.serverTime() / 1000);
 		// 避免重复调用时多个任务同时递减倒计时
 		stopTimer();

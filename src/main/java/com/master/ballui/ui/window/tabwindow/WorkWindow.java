@@ -124,7 +124,7 @@ public class WorkWindow implements View.OnClickListener {
             // least as many entries as sceneList.
             WorkData workData = CacheMgr.workDataCache.getWorkData(Account.user
                     .getLevel());
-            ItemData itemData = (ItemData) workData.getData().get(i);
+            ItemData itemData = workData.getData().get(i);
             setText(v, R.id.tvCost, getResString(R.string.cost_treasure).replace(
                     "[xxx]", itemData.getType2() + ""));
             setText(v, R.id.tvGet, getResString(R.string.get_salary).replace("[xxx]",
@@ -329,7 +329,7 @@ public class WorkWindow implements View.OnClickListener {
         WorkData workData = CacheMgr.workDataCache.getWorkData(Account.user
                 .getLevel());
         // Read with the index of the finished scene, before refresh could change it.
-        ItemData item = (ItemData) workData.getData().get(scenesIndex);
+        ItemData item = workData.getData().get(scenesIndex);
         setRichText(
                 tvAnim,
                 "#icon_text_gold#"
