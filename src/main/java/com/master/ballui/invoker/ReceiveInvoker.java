@@ -64,25 +64,25 @@ public class ReceiveInvoker extends BaseInvoker{
 		if(call != null){
 			call.onCall();
 			List<ItemData> rewardList = qi.getQuest().getTaskAward();
-			String strRreard = "恭喜您获得";
+			String strReward = "恭喜您获得";
 			for(int i=0;i<rewardList.size();i++){
 				ItemData itemData = rewardList.get(i); 
 				if(i !=0 ){
-					strRreard+="， ";
+					strReward+="， ";
 				}
 				if(itemData.getType1() == 1){
 					Player p = CacheMgr.playerCache.getProperty(itemData.getType2());
 					// type1 1 is a player, 2 equipment; stars are capped at 5 for display and
 					// type3 is the count.
-					strRreard+=(p.getStar()>5?5:(int)p.getStar())+"星球员"+"("+p.getName()+")"+"×"+itemData.getType3();
+					strReward+=(p.getStar()>5?5:(int)p.getStar())+"星球员"+"("+p.getName()+")"+"×"+itemData.getType3();
 				}else if(itemData.getType1() == 2){
 					Equipment e =CacheMgr.equipmentCache.getEquipment(itemData.getType2());
-					strRreard+=(e.getStar()>5?5:(int)e.getStar())+"星装备"+"("+e.getName()+")"+"×"+itemData.getType3();
+					strReward+=(e.getStar()>5?5:(int)e.getStar())+"星装备"+"("+e.getName()+")"+"×"+itemData.getType3();
 				}else{
-					strRreard+=itemData.fromTypeCnName()+"×"+itemData.getType3(); 
+					strReward+=itemData.fromTypeCnName()+"×"+itemData.getType3(); 
 				}
 			}
-			Config.getController().alert(strRreard);
+			Config.getController().alert(strReward);
 			
 		} 
 	}

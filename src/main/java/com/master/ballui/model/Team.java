@@ -138,7 +138,7 @@ public class Team {
 		AttackDefenseScope teamScope = new AttackDefenseScope();
 		BackpackItem item;
 		Player p;
-		AttackDefenseScope achlternative = new AttackDefenseScope();// 替补
+		AttackDefenseScope alternative = new AttackDefenseScope();// 替补
 		for (int i = 0; i < UP_FORMAT_PLAYERS_COUNT; i++) {
 			item = this.backItem.get(i);
 			if (item.getType() != BackpackItem.TYPE.PLAYER)
@@ -158,18 +158,18 @@ public class Team {
 			p = (Player) item.getItemInfo();
 			if (p != null) {
 				AttackDefenseScope scope = p.getAdScope();
-				achlternative.increaseAttackMin(scope.getAttackMin());
-				achlternative.increaseAttackMax(scope.getAttackMax());
-				achlternative.increaseDefenseMin(scope.getDefenseMin());
-				achlternative.increaseDefenseMax(scope.getDefenseMax());
+				alternative.increaseAttackMin(scope.getAttackMin());
+				alternative.increaseAttackMax(scope.getAttackMax());
+				alternative.increaseDefenseMin(scope.getDefenseMin());
+				alternative.increaseDefenseMax(scope.getDefenseMax());
 			}
 		}
 		if (backItem.size() > UP_FORMAT_PLAYERS_COUNT) {// 替补
 			// TODO 设置替补技能buff
-			teamScope.increaseAttackMin(achlternative.getAttackMin() * 1);
-			teamScope.increaseAttackMax(achlternative.getAttackMax() * 1);
-			teamScope.increaseDefenseMin(achlternative.getDefenseMin() * 1);
-			teamScope.increaseDefenseMax(achlternative.getDefenseMax() * 1);
+			teamScope.increaseAttackMin(alternative.getAttackMin() * 1);
+			teamScope.increaseAttackMax(alternative.getAttackMax() * 1);
+			teamScope.increaseDefenseMin(alternative.getDefenseMin() * 1);
+			teamScope.increaseDefenseMax(alternative.getDefenseMax() * 1);
 		}
 
 		// 设置外援加成

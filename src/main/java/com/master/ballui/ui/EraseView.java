@@ -58,11 +58,11 @@ public class EraseView extends View {
 
 	// 橡皮差
 	public void setEraseAphla() {
-		int[] aphla = new int[bitmap.getWidth() * bitmap.getHeight()];
-		for (int i = 0; i < aphla.length; i++) {
-			aphla[i] = 0;
+		int[] alpha = new int[bitmap.getWidth() * bitmap.getHeight()];
+		for (int i = 0; i < alpha.length; i++) {
+			alpha[i] = 0;
 		}
-		bitmap = Bitmap.createBitmap(aphla, bitmap.getWidth(),
+		bitmap = Bitmap.createBitmap(alpha, bitmap.getWidth(),
 				bitmap.getHeight(), Bitmap.Config.ARGB_4444);
 
 		invalidate();

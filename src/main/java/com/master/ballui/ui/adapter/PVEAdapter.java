@@ -130,15 +130,15 @@ public class PVEAdapter extends ObjectAdapter {
 
 			List<Integer> complete = stage.getComplete();
 			
-			for (final Counterpart counterpat : listLCP) {
+			for (final Counterpart counterpart : listLCP) {
 				// Only counterparts listed in the stage's complete ids get a row.
-				if (complete.contains(counterpat.getId())) {
+				if (complete.contains(counterpart.getId())) {
 					LinearLayout layout = (LinearLayout) Config
 							.getController().inflate(R.layout.layout_npc_items);
-					new ImageViewCallBack(counterpat.getCpPic(),
+					new ImageViewCallBack(counterpart.getCpPic(),
 							"player_icon_00001", (ImageView) layout
 									.findViewById(R.id.npcIcon));
-					layout.findViewById(R.id.dare).setTag(counterpat);
+					layout.findViewById(R.id.dare).setTag(counterpart);
 					layout.findViewById(R.id.dare).setOnClickListener(
 							new View.OnClickListener() {
 								@Override
@@ -146,7 +146,7 @@ public class PVEAdapter extends ObjectAdapter {
 									// Not enough energy opens the energy prompt. Otherwise the
 									// alert opens only if the backpack is not full. One alert is
 									// created lazily and reused.
-									if(Account.user.getEnergy().getValue()<counterpat.getConsume()){
+									if(Account.user.getEnergy().getValue()<counterpart.getConsume()){
 										Config.getController().openPhysicalNotEnough();
 									}else if(!DataUtil.isBackpackFull()){
 										if(challengeAlert == null){
@@ -157,16 +157,16 @@ public class PVEAdapter extends ObjectAdapter {
 								}
 							});
 					ViewUtil.setText(layout.findViewById(R.id.tvName),
-							counterpat.getName());
-					layout.findViewById(R.id.atier).setBackgroundResource(counterpat.getIsAccuse() == 1 ? R.drawable.icon_attacks : R.drawable.icon_antis);
+							counterpart.getName());
+					layout.findViewById(R.id.atier).setBackgroundResource(counterpart.getIsAccuse() == 1 ? R.drawable.icon_attacks : R.drawable.icon_antis);
 					ViewUtil.setText(layout.findViewById(R.id.count),
-							StringUtil.getResString(R.string.challenging_count)+counterpat.getM_zonetimes()+"/"+counterpat.getM_zonetimesTotal());
+							StringUtil.getResString(R.string.challenging_count)+counterpart.getM_zonetimes()+"/"+counterpart.getM_zonetimesTotal());
 
-					if (counterpat.getId() == Account.pveInfo.getCurFieldID()) {
+					if (counterpart.getId() == Account.pveInfo.getCurFieldID()) {
 
 						if (!Account.pveInfo.getFlag()) {
 
-							if (counterpat.getId() != stage.getFirst())
+							if (counterpart.getId() != stage.getFirst())
 								layout.findViewById(R.id.listLine)
 										.setBackgroundResource(
 												R.drawable.pve_list_item_press);
@@ -190,11 +190,11 @@ public class PVEAdapter extends ObjectAdapter {
 					}
 					// This runs after the current-field styling, so the first counterpart's
 					// background always wins.
-					if (counterpat.getId() == stage.getFirst()) {
+					if (counterpart.getId() == stage.getFirst()) {
 						layout.findViewById(R.id.listLine).setBackgroundResource(
 								R.drawable.pve_list_item_curr_press);
 					}
-					if (counterpat.getId() == stage.getBoss().getId())
+					if (counterpart.getId() == stage.getBoss().getId())
 						ViewUtil.setImage(layout.findViewById(R.id.boss),
 								"boss");
 
@@ -205,7 +205,7 @@ public class PVEAdapter extends ObjectAdapter {
 						iv.setLayoutParams(new ViewGroup.LayoutParams(
 								ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT));
-						if (counterpat.getM_zonescore() > i)
+						if (counterpart.getM_zonescore() > i)
 							iv.setImageDrawable(Config.getController()
 									.getDrawableById(R.drawable.star4));
 						else

@@ -123,7 +123,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 			R.drawable.tab_month_card,
 			R.drawable.tab_drink };
 	private TextView tvLoginCount,tvDrinkPhillCount;
-	private TextView tvAccluatePayCount;
+	private TextView tvAccumulatePayCount;
 	private TextView tvUpgradeCount;
 	private TextView tvFeedbackCount;
 	private TextView tvGoldExchangedCount;
@@ -207,7 +207,7 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 				tvFeedbackCount = (TextView) view.findViewById(R.id.count);
 				ViewUtil.setGone(tabFeedBack);
 			} else if (i == INDEX_ACCUMLATE_PAY) {
-				tvAccluatePayCount = (TextView) view.findViewById(R.id.count);
+				tvAccumulatePayCount = (TextView) view.findViewById(R.id.count);
 			} else if (i == INDEX_BUY_PLAYER) {
 				tabBuyPlayer = tabs[i];
 				ViewUtil.setGone(tabBuyPlayer);
@@ -289,10 +289,10 @@ public class ActivateWindow extends PopupWindow implements View.OnClickListener 
 		}
 		count = DataUtil.getAcculateRewardCount();
 		if (count > 0) {
-			ViewUtil.setVisible(tvAccluatePayCount);
-			setCountAlert(tvAccluatePayCount, count);
+			ViewUtil.setVisible(tvAccumulatePayCount);
+			setCountAlert(tvAccumulatePayCount, count);
 		} else {
-			ViewUtil.setGone(tvAccluatePayCount);
+			ViewUtil.setGone(tvAccumulatePayCount);
 		}
 		// The first-charge tab is only ever made visible here and never hidden again. It stays
 		// shown once the status has been anything other than 2 while this window is alive.

@@ -260,7 +260,7 @@ public class DailyTaskWindow extends PopupWindow implements OnClickListener {
                     tvNew.setBackgroundResource(R.drawable.circle_focus_bg);
 
                     lyFocusTaskItem = v;
-                    seceltTask((Short) v.getTag());
+                    selectTask((Short) v.getTag());
                     selectTaskIndex = (Short) v.getTag();
                     updateBtn(selectTaskIndex);
                 }
@@ -343,7 +343,7 @@ public class DailyTaskWindow extends PopupWindow implements OnClickListener {
         short curIndex = taskData.getCurTaskIndex();
         // With no accepted task the first task is shown. This needs a non-empty accepted-task
         // list, or get(0) throws.
-        seceltTask(curIndex == -1 ? (short) 0 : curIndex);
+        selectTask(curIndex == -1 ? (short) 0 : curIndex);
         updateBtn(curIndex);
         tvCurScore.setText("" + (int) taskData.getScore());
         updateRewardList();
@@ -460,7 +460,7 @@ public class DailyTaskWindow extends PopupWindow implements OnClickListener {
         }
     }
 
-    private void seceltTask(short index) {
+    private void selectTask(short index) {
         List<Integer> taskList = taskData.getAcceptTaskList();
         DailyTaskItem item = CacheMgr.dtItemCache.getDailyTaskItem(taskList.get(index));
 

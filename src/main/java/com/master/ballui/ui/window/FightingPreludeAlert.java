@@ -34,7 +34,7 @@ public class FightingPreludeAlert extends BaseUI {
 	private LinearLayout playersLeft;
 	private LinearLayout playersRight;
 	private Animation.AnimationListener lightListener;
-	private Animation.AnimationListener playersListrner;
+	private Animation.AnimationListener playersListener;
 	private Animation.AnimationListener vsListener;
 	private Animation.AnimationListener bgListener;
 	private ImageView leftInImg;
@@ -81,7 +81,7 @@ public class FightingPreludeAlert extends BaseUI {
 				}, 50);
 			}
 		};
-		playersListrner = new AnimUtils.PublicAnim(){
+		playersListener = new AnimUtils.PublicAnim(){
 			@Override
 			public void onAnimationEnd(Animation arg0) {
 				ViewUtil.setVisible(window, R.id.light_img);
@@ -93,19 +93,19 @@ public class FightingPreludeAlert extends BaseUI {
 						Animation scaleAnim = new ScaleAnimation(0f, 8f, 0f, 8f,
 								Animation.RELATIVE_TO_SELF, .5f,
 								Animation.RELATIVE_TO_SELF, .5f);
-						Animation rotatelAnim = new RotateAnimation(0f, 360f, 
+						Animation rotateAnim = new RotateAnimation(0f, 360f, 
 								Animation.RELATIVE_TO_SELF, 0.5f,   
 								Animation.RELATIVE_TO_SELF, 0.5f);  
 						
 						// The set ends when the 280 ms rotation ends, 20 ms before the 300 ms
 						// scale finishes. The scale runs from zero to 8x around the image centre.
 						scaleAnim.setDuration(300);                	
-						rotatelAnim.setDuration(280);
+						rotateAnim.setDuration(280);
 						animSet.addAnimation(scaleAnim);
-						animSet.addAnimation(rotatelAnim);
+						animSet.addAnimation(rotateAnim);
 						// Only the rotation carries the listener, so the chain advances once, not
 						// once per child animation.
-						rotatelAnim.setAnimationListener(lightListener);
+						rotateAnim.setAnimationListener(lightListener);
 						window.findViewById(R.id.light_img).startAnimation(animSet);
 					}
 				});
@@ -124,7 +124,7 @@ public class FightingPreludeAlert extends BaseUI {
 				TranslateAnimation animRight = new TranslateAnimation(Config.screenWidth/2, 0, 0, 0);
 				animRight.setDuration(300);
 				animRight.setFillAfter(false);
-				animRight.setAnimationListener(playersListrner);
+				animRight.setAnimationListener(playersListener);
 				ViewUtil.setVisible(window, R.id.left_players_ly);
 				ViewUtil.setVisible(window, R.id.right_players_ly);
 				window.findViewById(R.id.left_players_ly).startAnimation(animLeft);

@@ -47,7 +47,7 @@ public class MainWindow extends PopupWindow {
 	 * to pick where the reply is stored, so only one query in the chain may be in flight at a
 	 * time.
 	 */
-	private int activateFalg;
+	private int activateFlag;
 	private boolean isCaher = true;
 
 	public MainWindow() {
@@ -190,7 +190,7 @@ public class MainWindow extends PopupWindow {
 	// -------------------------------------------
 	private class SyncActivityInfoInvoker extends BaseInvoker {
 		public SyncActivityInfoInvoker(int activeFlag) {
-			activateFalg = activeFlag;
+			activateFlag = activeFlag;
 		}
 
 		@Override
@@ -203,7 +203,7 @@ public class MainWindow extends PopupWindow {
 
 		@Override
 		protected void fire() throws GameException {
-			switch (activateFalg) {
+			switch (activateFlag) {
 			case ACTIVITY_FLAG_MOONCARD:
 				GameBiz.getInstance().queryMoonCardInfo(this);
 				break;
@@ -229,8 +229,8 @@ public class MainWindow extends PopupWindow {
 		 */
 		@Override
 		protected void onOK() {
-			activateFalg++;
-			if (activateFalg == ACTIVITY_FLAG_GOODEXCHANGE) {
+			activateFlag++;
+			if (activateFlag == ACTIVITY_FLAG_GOODEXCHANGE) {
 				ActivityScheduleItem goodExchangeItem = Account.everydayData.getScheduleData().getData().get(ACTIVITY_FLAG_GOODEXCHANGE);
 				if (goodExchangeItem != null) {
 					long startTime = goodExchangeItem.getStartTime() * 1000L;
@@ -240,28 +240,28 @@ public class MainWindow extends PopupWindow {
 						return;
 					}
 				}
-				activateFalg++;
+				activateFlag++;
 			}
-			if (activateFalg == ACTIVITY_FLAG_SENIOREXCHANGE) {
+			if (activateFlag == ACTIVITY_FLAG_SENIOREXCHANGE) {
 				ActivityScheduleItem goodExchangeItem = Account.everydayData.getScheduleData().getData().get(ACTIVITY_FLAG_ACCUMLATE_PAY);
 				if (goodExchangeItem != null) {
 					long startTime = goodExchangeItem.getStartTime() * 1000L;
 					long endTime = goodExchangeItem.getEndTime() * 1000L;
 					if (Config.serverTime() > startTime && Config.serverTime() < endTime) {
-						// The posted Runnable reads activateFalg when it runs, not when it was
+						// The posted Runnable reads activateFlag when it runs, not when it was
 						// posted. new Handler() binds to the calling thread's Looper.
 						new Handler().post(new Runnable() {
 							@Override
 							public void run() {
-								new SyncActivityInfoInvoker(activateFalg).start();
+								new SyncActivityInfoInvoker(activateFlag).start();
 							}
 						});
 						return;
 					}
 				}
-				activateFalg++;
+				activateFlag++;
 			}
-			if (activateFalg == ACTIVITY_FLAG_STARCOLLECT) {
+			if (activateFlag == ACTIVITY_FLAG_STARCOLLECT) {
 				ActivityScheduleItem goodExchangeItem = Account.everydayData.getScheduleData().getData().get(ACTIVITY_FLAG_SENIOREXCHANGE);
 				if (goodExchangeItem != null) {
 					long startTime = goodExchangeItem.getStartTime() * 1000L;
@@ -270,18 +270,18 @@ public class MainWindow extends PopupWindow {
 						new Handler().post(new Runnable() {
 							@Override
 							public void run() {
-								new SyncActivityInfoInvoker(activateFalg).start();
+								new SyncActivityInfoInvoker(activateFlag).start();
 							}
 						});
 						return;
 					}
 				}
-				activateFalg++;
+				activateFlag++;
 			}
 
 			// This step starts without any schedule time check.
-			if (activateFalg == ACTIVITY_FLAG_ACCUMLATE_PAY) {
-				new SyncActivityInfoInvoker(activateFalg).start();
+			if (activateFlag == ACTIVITY_FLAG_ACCUMLATE_PAY) {
+				new SyncActivityInfoInvoker(activateFlag).start();
 			} else {
 				centerBar.setMoonCardAlertCount();
 			}
@@ -297,15 +297,15 @@ public class MainWindow extends PopupWindow {
 
 		@Override
 		protected void onRecv(Object... data) {
-			if (activateFalg == ACTIVITY_FLAG_GOODEXCHANGE) {
+			if (activateFlag == ACTIVITY_FLAG_GOODEXCHANGE) {
 				Account.everydayData.setExchangedMap((HashMap) data[0]);
-			} else if (activateFalg == ACTIVITY_FLAG_SENIOREXCHANGE) {
+			} else if (activateFlag == ACTIVITY_FLAG_SENIOREXCHANGE) {
 				Account.everydayData.setSeniorExchangedMap((HashMap) data[0]);
-			} else if (activateFalg == ACTIVITY_FLAG_STARCOLLECT) {
+			} else if (activateFlag == ACTIVITY_FLAG_STARCOLLECT) {
 				Account.everydayData.setStarCollecteGetMap((HashMap) data[0]);
-			} else if (activateFalg == ACTIVITY_FLAG_MOONCARD) {
+			} else if (activateFlag == ACTIVITY_FLAG_MOONCARD) {
 				Account.everydayData.setMoonCardInfo((MoonCardInfo) data[0]);
-			} else if (activateFalg == ACTIVITY_FLAG_ACCUMLATE_PAY) {
+			} else if (activateFlag == ACTIVITY_FLAG_ACCUMLATE_PAY) {
 				Account.vipInfo.setLevelGift((HashMap) data[0]);
 			}
 		}
