@@ -36,6 +36,11 @@ public class SettingsTest {
 	@Test
 	public void soundSwitchesThenBindAndUnbindPhone() throws Exception {
 		Phone phone = new Phone().startAsTester();
+		phone.tap("barSound");
+		assertFalse(com.master.ball.utils.SoundUtil.isPlaying());
+		assertFalse(com.master.ball.config.Setting.isBackgroundMusic());
+		phone.tap("barSound");
+		assertTrue(com.master.ball.utils.SoundUtil.isPlaying());
 		phone.tap("barSetting");
 		assertTrue(phone.screen().contains("opt_music_switch: 开"));
 		phone.tap("opt_music_switch");

@@ -29,6 +29,7 @@ import com.master.ballui.network.HttpServerConnector;
 import com.master.ballui.utils.GlobalUtil;
 import com.master.ballui.utils.ManifestUtil;
 
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -251,7 +252,8 @@ public class LoginAlert extends Alert implements OnClickListener {
 			TelephonyManager tel=(TelephonyManager) Config.getController().getSystemService(Context.TELEPHONY_SERVICE);
 			String imei=tel.getDeviceId();
 			username="lc"+imei.substring(6);
-			password=imei.substring(5);
+			// Ten random digits: one derived from the IMEI could be guessed from the account name.
+			password=String.format("%010d", (new SecureRandom().nextLong() >>> 1) % 10000000000L);
 		}
 
 		@Override

@@ -108,7 +108,7 @@ public class LeagueRightView extends TabWindow implements View.OnClickListener,
 				+ "</b><br> 联盟资金: <b>" + vo.getM_bankroll() + "/"
 				+ tempNeedMoney + "</b><br>攻防加成: <b>"
 				+ leagueConfig.getAanddAccruals() + "</b><br>我的贡献: <b>"
-				+ vo.getM_bankroll() + "</b>";
+				+ vo.getMenber(Account.user.getId()).getM_contribute() + "</b>";
 		ViewUtil.setRichText(window.findViewById(R.id.showContent), str);
 
 		// Either bit 0x10 or bit 8 of the member's right value shows the manage controls. Only

@@ -82,6 +82,7 @@ public class NewCenterBar implements View.OnClickListener, View.OnTouchListener 
 		centerBar.findViewById(R.id.barMM).setOnClickListener(this);
 		centerBar.findViewById(R.id.barHoliday).setOnClickListener(this);
 		tvMoonCardCount = (TextView) centerBar.findViewById(R.id.count);
+		tvRewardCount = (TextView) centerBar.findViewById(R.id.reward_count);
 		worldBossBtn = (ImageButton) centerBar.findViewById(R.id.barWorldBoss);
 		worldBossBtn.setOnClickListener(this);
 

@@ -7,7 +7,9 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageButton;
 
 import com.master.ball.config.Config;
+import com.master.ball.config.Setting;
 import com.master.ball.controller.GameController;
+import com.master.ball.utils.SoundUtil;
 import com.master.ballui.R;
 import com.master.ballui.ui.alert.LevelRankAlert;
 import com.master.ballui.ui.alert.TaskListWindow;
@@ -128,6 +130,15 @@ public class NewToolBar implements View.OnClickListener {
 			controller.openSetting();
 		}else if (id == R.id.barTalk) {
 			controller.openChatSystem(null);
+		} else if (id == R.id.barSound) {
+			// The same switch as the background music one in the settings.
+			if (SoundUtil.isPlaying()) {
+				SoundUtil.pause();
+				Setting.closeBackgroundMusic();
+			} else {
+				SoundUtil.start();
+				Setting.openBackgroundMusic();
+			}
 		}
 	}
 }
